@@ -1,0 +1,35 @@
+package com.app.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.solrano.fleamarket.bean.MsgNum;
+
+class MessageCountHandler extends Handler {
+    final PersonalCenterFragment fragment;
+
+    MessageCountHandler(PersonalCenterFragment myselfFragment) {
+        this.fragment = myselfFragment;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        try {
+            MsgNum mn = (MsgNum) msg.obj;
+
+            if (mn.rlycount > 0) {
+                PersonalCenterFragment.relyMsgFlagImage.setVisibility(View.VISIBLE);
+            } else {
+                PersonalCenterFragment.relyMsgFlagImage.setVisibility(View.GONE);
+            }
+            if (mn.msgcount > 0) {
+                PersonalCenterFragment.messageTipImage.setVisibility(View.VISIBLE);
+            } else {
+                PersonalCenterFragment.messageTipImage.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.solrano.fleamarket;
+
+import android.view.View;
+
+class BaseActivityClickListener2 implements View.OnClickListener {
+
+	final BaseFragmentActivity activity;
+
+	BaseActivityClickListener2(BaseFragmentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.actionCallback != null) {
+			activity.actionCallback.onConfirm();
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.solrano.fleamarket;
+
+import com.solrano.fleamarket.task.PageBeanCallback;
+import com.solrano.sjgslib.pagebean.BonusStatePageBean;
+
+class BonusStateCallback implements PageBeanCallback<BonusStatePageBean> {
+	final IndexAct activity;
+
+	BonusStateCallback(IndexAct activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResult(BonusStatePageBean pageBean) {
+		// The bonus view shows only when activitystate is 1. A null result or any other state
+		// hides it.
+		if (pageBean != null && pageBean.activitystate == 1) {
+			if (activity.bonusView != null) {
+				activity.bonusView.setVisibility(0);
+			}
+		} else {
+			if (activity.bonusView != null)
+				activity.bonusView.setVisibility(8);
+		}
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solrano.fleamarket;
+
+import com.solrano.fleamarket.util.PrefUtil;
+
+class HideViewRunnable implements Runnable {
+	final IndexTouchListener owner;
+
+	HideViewRunnable(IndexTouchListener touchListener) {
+		super();
+		owner = touchListener;
+	}
+
+	@Override
+	public void run() {
+		// 8 is View.GONE. After hiding, 1 is stored under the key "IndexAct".
+		owner.activity.guideView.setVisibility(8);
+		PrefUtil.putInt(owner.activity.mContext, "IndexAct", 1);
+	}
+}

@@ -1,0 +1,7 @@
+package com.solrano.fleamarket;
+
+/**
+ * Final class with no members.
+ */
+public final class Holder {
+}

@@ -1,0 +1,52 @@
+package com.solrano.fleamarket;
+
+import android.os.AsyncTask;
+
+import com.solrano.fleamarket.util.ToastUtil;
+import com.solrano.lexunlottery.util.CommonUtils;
+
+/**
+ * Pull-to-refresh reload. The result is always null and only serves to finish the refresh view.
+ */
+class LoadTopicTask extends AsyncTask<Void, Void, String[]> {
+	final HotTopicAct activity;
+
+	LoadTopicTask(HotTopicAct act) {
+		super();
+		activity = act;
+	}
+
+	protected void finishLoad(String[] result) {
+		activity.refreshList.k();
+		super.onPostExecute(result);
+	}
+
+	protected String[] fetchData(Void[] params) {
+		try {
+			if (CommonUtils.isNetworkAvailable(activity.context)) {
+				// A fixed 600 ms pause runs on the worker thread before the reload.
+				Thread.sleep(600L);
+				activity.resetLoadState();
+
+				HotTopicAct.loadTopics(activity, true);
+			} else {
+				ToastUtil.showToastRes(activity.context,
+						R.string.tips_network_error);
+			}
+		} catch (Exception exception) {
+			// Exceptions are printed and swallowed, so onPostExecute always runs finishLoad.
+			exception.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected String[] doInBackground(Void... params) {
+		return fetchData(params);
+	}
+
+	@Override
+	protected void onPostExecute(String[] result) {
+		finishLoad(result);
+	}
+}

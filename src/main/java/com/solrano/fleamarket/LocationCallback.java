@@ -1,0 +1,56 @@
+package com.solrano.fleamarket;
+
+import android.text.TextUtils;
+
+import com.solrano.fleamarket.util.LocationListener;
+import com.solrano.fleamarket.util.PrefUtil;
+
+class LocationCallback implements LocationListener {
+
+	final IndexAct activity;
+
+	LocationCallback(IndexAct act) {
+		super();
+		activity = act;
+	}
+
+	@Override
+	public void onNetworkError() {
+		activity.showErrorById(R.string.public_text_no_network);
+	}
+
+	@Override
+	public void onLocationResult(double longitude, double latitude, String province, String city,
+			String district, String streetNumber,String street,String address) {
+
+			// 没有取得地址时重新定位
+			if(TextUtils.isEmpty(address)){
+				if (activity.locationClient.isStarted()) {
+					activity.locationClient.stop();
+				}
+				activity.locationClient.start();
+				return;
+			}
+		PrefUtil.putString(activity, "latitude", String.valueOf(latitude));
+		PrefUtil.putString(activity, "longitude", String.valueOf(longitude));
+		PrefUtil.putString(activity, "province", province);
+		PrefUtil.putString(activity, "city", city);
+		PrefUtil.putString(activity, "district", district);
+		PrefUtil.putString(activity, "address", address);
+		activity.cityName = city;
+		// Any exception here, such as a district shorter than two characters, is printed, and the
+		// steps below still run.
+		try {
+			activity.cityName = activity.cityName.replace("市", "");
+			activity.locatedCity = activity.cityName.replace("市", "");
+			activity.districtName = district + "交易";
+			activity.districtName = district.substring(0, 2);
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		}
+		// Apply the city, refresh the views, then request the city's area data.
+		activity.applyCity(activity.cityName);
+		activity.refreshViews();
+		activity.requestCityData(activity.cityName);
+	}
+}

@@ -1,0 +1,38 @@
+package com.solrano.fleamarket;
+
+import com.solrano.login.utils.LoginSession;
+
+/**
+ * 对话框按钮回调
+ * 
+ */
+class LoginCallbackAdapter implements DialogBoxListener {
+	/**
+	 * Setup is finished first, then login opens from hostActivity rather than from the closing
+	 * setup screen.
+	 */
+	@Override
+	public void onConfirm() {
+		SetupAct.fontSize = 2;
+		DefaultAct.selectTab(DefaultAct.tabTrade);
+		BaseApplication.needRefresh = true;
+		activity.finish();
+		LoginSession.open(activity.hostActivity, true);
+		callback.dismiss();
+	}
+
+	LoginCallbackAdapter(SetupAct act, DialogBox dialog) {
+		activity = act;
+		callback = dialog;
+	}
+
+	final SetupAct activity;
+	private final DialogBox callback;
+	
+	@Override
+	public void onCancel() {
+		// Cancel only closes the dialog and changes no state.
+		callback.dismiss();
+	}
+	
+}

@@ -1,0 +1,39 @@
+package com.solrano.fleamarket;
+
+import com.solrano.login.utils.LoginSession;
+
+class LogoutAction implements DialogBoxListener {
+
+    final MyselfAct activity;
+    private final DialogBox callback;
+
+    LogoutAction(MyselfAct activity, DialogBox callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onCancel() {
+        callback.dismiss();
+    }
+
+    /**
+     * Resets the font size, goes back to the trade tab and finishes the activity, all before the
+     * session is logged out.
+     */
+    @Override
+    public void onConfirm() {
+        SetupAct.fontSize = 2;
+
+        DefaultAct.selectTab(DefaultAct.tabTrade);
+
+        BaseApplication.loginStateChanged = true;
+
+        activity.finish();
+
+        LoginSession.logout(activity.activity, true);
+        callback.dismiss();
+
+        BaseApplication.loginStateChanged = true;
+    }
+}

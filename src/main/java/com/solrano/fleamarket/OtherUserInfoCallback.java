@@ -1,0 +1,32 @@
+package com.solrano.fleamarket;
+
+import android.text.TextUtils;
+
+import com.solrano.fleamarket.task.UserInfoListener;
+import com.solrano.login.utils.LoginSession;
+import com.solrano.loginlib.bean.json.UserInfoJsonBean;
+
+class OtherUserInfoCallback implements UserInfoListener {
+
+    final MyselfOtherAct activity;
+
+    OtherUserInfoCallback(MyselfOtherAct activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onUserInfo(UserInfoJsonBean result) {
+        // An empty memo stops everything, including the stone count and avatar updates.
+        if (result == null || result.info == null || TextUtils.isEmpty(result.info.memo)) {
+            return;
+        }
+
+        if (LoginSession.stoneCount <= 0) {
+            LoginSession.stoneCount = result.info.stone;
+        }
+
+        // On your own page, a null face URL is passed to loadAvatar.
+        activity.loadAvatar(activity.userId, activity.isSelf ? null : result.info.userface);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.solrano.fleamarket;
+
+import android.view.View;
+
+class RedEnvelopePopupCloseListener implements View.OnClickListener {
+	final BonusSendAct activity;
+
+	RedEnvelopePopupCloseListener(BonusSendAct bonusSendAct) {
+		activity = bonusSendAct;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The popup may not exist yet; when redEnvelopePopup is null the click does nothing.
+		if (activity.redEnvelopePopup != null) {
+			activity.redEnvelopePopup.dismiss();
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.solrano.fleamarket;
+
+import android.os.AsyncTask;
+
+import com.solrano.common.util.NetworkUtil;
+import com.solrano.fleamarket.util.ToastUtil;
+
+/**
+ * Reload task for the topic list. Exceptions are only logged and null is always returned, so
+ * onPostExecute runs after every attempt.
+ */
+class TopicsListLoadTask extends AsyncTask<Void, Void, String[]> {
+	final TopicsListAct activity;
+	TopicsListLoadTask(TopicsListAct activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	protected void onPostExecute(String[] result) {
+		activity.refreshList.k();
+		super.onPostExecute(result);
+	}
+
+	@Override
+	protected String[] doInBackground(Void... params) {
+		try {
+			if (NetworkUtil.isNetworkAvailable(activity.context)) {
+				// A 600 ms pause comes first. An interrupt skips the reload and goes to the catch.
+				Thread.sleep(600);
+				activity.resetLoadState();
+				activity.loadData(true);
+			} else {
+				ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+}

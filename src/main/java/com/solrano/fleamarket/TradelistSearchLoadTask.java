@@ -1,0 +1,56 @@
+package com.solrano.fleamarket;
+
+import android.os.AsyncTask;
+
+import com.solrano.common.util.NetworkUtil;
+import com.solrano.fleamarket.util.ToastUtil;
+
+/**
+ * 下拉刷新时的异步加载任务
+ */
+class TradelistSearchLoadTask extends AsyncTask<Void, Void, String[]> {
+	final TradelistSearchAct activity;
+
+	TradelistSearchLoadTask(TradelistSearchAct activity) {
+		this.activity = activity;
+	}
+
+	protected void onLoadFinished(String[] result) {
+		activity.pullListView.k();
+		super.onPostExecute(result);
+	};
+
+	/**
+	 * Runs off the main thread: after 0.6 s it resets the search state and requests the list, or
+	 * only shows a toast when offline. It always returns null.
+	 */
+	protected String[] doLoad(Void... params) {
+		try {
+			if (NetworkUtil.isConnected(activity.context)) {
+				// 睡眠0.6秒
+				Thread.sleep(600);
+
+				activity.resetState();
+				activity.requestList(true);
+
+			} else {
+				ToastUtil.showToastRes(activity.context,
+						R.string.tips_network_error);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
+	@Override
+	protected String[] doInBackground(Void... params) {
+		return doLoad(params);
+	}
+
+	@Override
+	protected void onPostExecute(String[] result) {
+		onLoadFinished(result);
+	}
+}

@@ -1,0 +1,300 @@
+package com.solrano.fleamarket.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solrano.fleamarket.R;
+import com.solrano.fleamarket.util.ImageOptions;
+import com.solrano.lexunlottery.util.CommonUtils;
+import com.solrano.sjgslib.bean.TopicBean;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds TopicBean rows to flea_market_vicinity_item_new and shows up to three preview images per
+ * topic. The caller's list is held by reference, so addTopic and addTopics add to that same list.
+ * Call refresh afterwards to redraw.
+ */
+public class MultiImageTopicAdapter  extends BaseAdapter{
+	private List<TopicBean> topics=null;
+	private Resources resources=null;
+	private int dateMode;
+	Context context;
+	Activity activity;
+	// ids of the topics already in the list, used to skip duplicates
+	private Map<Integer, Object> addedTopicIds;
+	private LayoutInflater inflater;
+	private ListView listView;
+
+	/**
+	 * The context must be an Activity, because the cast throws ClassCastException otherwise. The
+	 * click listener also uses it for the slide transition.
+	 */
+	public MultiImageTopicAdapter(Context context,ListView listView) {
+		this.context = context;
+		this.activity = (Activity) context;
+		this.listView = listView;
+		resources = this.context.getResources();
+		addedTopicIds = new HashMap<Integer, Object>();
+	}	
+	
+	/**
+	 * 将以“|”分割的路径字符串处理成图片路径数组
+	 */
+	private String[] splitImagePaths(String newprevpath) {
+		// Returns null for a null or empty string. getView calls this only after the same
+		// emptiness check.
+		String[] results = null;
+		if (!TextUtils.isEmpty(newprevpath)) {
+			// The bar is escaped because split takes a regex. "a.jpg|b.jpg" gives two paths, and
+			// trailing empties are dropped, so "a.jpg|b.jpg|" also gives two.
+			results = newprevpath.split("\\|");
+
+		}
+		return results;
+	}
+
+    public void refresh() 
+    {  
+        super.notifyDataSetChanged();  
+    }
+    public void setDateMode(int mode){
+    	dateMode=mode;
+    }
+    
+    /**
+     * Skips null topics and any topicid already recorded. Does nothing until setTopics has
+     * supplied a list.
+     */
+    public void addTopic(TopicBean t){
+    	if(topics!=null&&t!=null){
+        	if(!addedTopicIds.containsKey(t.topicid)){
+        		addedTopicIds.put(t.topicid, null);
+        		topics.add(t);
+        	}
+    	}
+    }
+    
+    /**
+     * Must be called before the first getView, since it creates the inflater. The id set is
+     * rebuilt from the new list, but every element is kept, including repeated ids.
+     */
+    public void setTopics(List<TopicBean> t){
+    	this.topics=t;
+		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+		if(topics!=null&&topics.size()>0){
+			addedTopicIds.clear();
+			for(int i=0;i<topics.size();i++){	
+				TopicBean topic=topics.get(i);
+				if(topic != null){
+		        	if(!addedTopicIds.containsKey(topic.topicid)){
+		        		addedTopicIds.put(topic.topicid, null);
+		        	}
+				}
+			}
+		}
+    }
+
+	public TopicBean getTopic(int location) {
+		return topics.get(location);
+	}
+	
+	public void addTopics(List<TopicBean> t) {
+		if(t != null&&t.size()>0) {
+			if(topics != null) {
+				for(TopicBean topic : t) {
+					addTopic(topic);
+				}
+			}
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return topics==null?0:topics.size();
+	}
+
+	@Override
+	public Object getItem(int location) {
+		return getTopic(location);
+	}
+
+	@Override
+	public long getItemId(int id) {
+		// Ids are positions, so they change when items are inserted.
+		return id;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		MultiImageTopicViewHolder holder;
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.flea_market_vicinity_item_new, null);
+			holder = new MultiImageTopicViewHolder(this);
+			holder.firstPic = (ImageView)convertView.findViewById(R.id.market_shown_pic);
+			holder.secondPic = (ImageView)convertView.findViewById(R.id.market_shown_pic_two);
+			holder.thirdPic = (ImageView)convertView.findViewById(R.id.market_shown_pic_three);
+			holder.contentText = (TextView)convertView.findViewById(R.id.flea_market_conten_text);
+			holder.readCountText = (TextView)convertView.findViewById(R.id.flea_market_chakan_id);
+			holder.replyCountText = (TextView)convertView.findViewById(R.id.flea_market_huifu_id);
+			holder.titleText = (TextView)convertView.findViewById(R.id.market_goods_description);
+			holder.locationText = (TextView)convertView.findViewById(R.id.goods_location_id);
+			holder.publishedText = (TextView)convertView.findViewById(R.id.item_information_published);
+			holder.picLayout = convertView.findViewById(R.id.market_shown_pic_layou_id);
+			holder.userAvatar = (ImageView)convertView.findViewById(R.id.flea_market_user_image_id);
+			holder.userName = (TextView)convertView.findViewById(R.id.flea_market_user_name_id);
+			convertView.setTag(holder);
+		} else {
+			holder = (MultiImageTopicViewHolder)convertView.getTag();
+		}
+		final TopicBean topic = getTopic(position);
+		if(topic != null) {
+			View listItemPanel = convertView.findViewById(R.id.tradelist_item); 
+			// A new listener is set on each bind, so a recycled row opens the topic it now shows.
+			if(listItemPanel!=null)
+				listItemPanel.setOnClickListener(new MultiImageTopicClickListener(this,topic));	
+			// Rows are recycled, so all three images are reset before new paths are applied.
+			// Otherwise a row could keep a picture from an earlier topic.
+			holder.firstPic.setImageResource(R.drawable.default_show_pic);
+			holder.secondPic.setImageResource(R.drawable.default_show_pic);
+			holder.thirdPic.setImageResource(R.drawable.default_show_pic);
+			ImageLoader.getInstance().a(topic.headimg, holder.userAvatar, ImageOptions.withDefaultImage(R.drawable.picture_default_large_img));
+			holder.userName.setText(topic.nick);
+			String newprevpath = topic.newprevpath;
+			if(!TextUtils.isEmpty(newprevpath)){
+				String[] filepaths = splitImagePaths(newprevpath);
+				holder.picLayout.setVisibility(View.VISIBLE);
+				holder.contentText.setVisibility(View.GONE);
+				// Each count sets all three visibilities. INVISIBLE, not GONE, keeps the space of
+				// the unused slots in the layout.
+				if(filepaths.length == 1) {
+					holder.firstPic.setVisibility(View.VISIBLE);
+					holder.secondPic.setVisibility(View.INVISIBLE);
+					holder.thirdPic.setVisibility(View.INVISIBLE);
+					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+				} else if(filepaths.length == 2) {
+					holder.firstPic.setVisibility(View.VISIBLE);
+					holder.secondPic.setVisibility(View.VISIBLE);
+					holder.thirdPic.setVisibility(View.INVISIBLE);
+					
+					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().a(filepaths[1], holder.secondPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+				} else if(filepaths.length == 3) {
+					holder.firstPic.setVisibility(View.VISIBLE);
+					holder.secondPic.setVisibility(View.VISIBLE);
+					holder.thirdPic.setVisibility(View.VISIBLE);
+					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().a(filepaths[1], holder.secondPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().a(filepaths[2], holder.thirdPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+				}
+			}else{
+				holder.picLayout.setVisibility(View.GONE);
+				holder.contentText.setVisibility(View.VISIBLE);
+				holder.contentText.setText(topic.descrip);
+			}
+
+			boolean ishidden = true;
+			Drawable dicon = null;
+			// Categories 25 to 28, 37, 38 and 15 show the location line. 21 and any other cid hide
+			// it.
+			switch(topic.cid){
+				case 25:
+					dicon = resources.getDrawable(R.drawable.ico_tag_gou_img); 	
+					ishidden=false;
+					break;
+				case 26:
+					dicon = resources.getDrawable(R.drawable.ico_tag_shou_img); 	
+					ishidden=false;
+					break;
+				case 27:
+					dicon = resources.getDrawable(R.drawable.ico_tag_huan_img); 	
+					ishidden=false;
+					break;
+				case 28:
+					dicon = resources.getDrawable(R.drawable.ico_tag_jianzheng_img); 
+					ishidden=false;
+					break;
+				case 38:
+					dicon = resources.getDrawable(R.drawable.ico_tag_zhaopin_img);
+					ishidden=false;
+					break;
+				case 37:
+					dicon = resources.getDrawable(R.drawable.ico_tag_qiuzhi_img); 
+					ishidden=false;
+					break;
+				case 15:
+					dicon = resources.getDrawable(R.drawable.ico_tag_huodong_img); 
+					ishidden=false;
+					break;	
+				case 21:
+					dicon = resources.getDrawable(R.drawable.ico_tag_huati_img); 
+					ishidden=true;
+					break;	
+				default:
+					dicon = resources.getDrawable(R.drawable.ico_tag_huati_img); 
+					ishidden=true;
+					break;	
+			}
+			
+			holder.readCountText.setText(new StringBuilder().append(topic.readtotal).toString());			
+			holder.replyCountText.setText(new StringBuilder().append(topic.rlycount).toString());					
+			holder.titleText.setText(topic.title);		
+			// With no address, the text and icon are cleared so a recycled row does not keep an
+			// earlier one.
+			if(!TextUtils.isEmpty(topic.addr)){					
+				holder.locationText.setText(topic.addr);
+				holder.locationText.setVisibility(View.VISIBLE);
+				holder.locationText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ico_location_small_img, 0,0,0);
+			}else{
+				holder.locationText.setVisibility(View.GONE);
+				holder.locationText.setText("");
+				holder.locationText.setCompoundDrawables(null,null,null,null);
+			}
+			// dateMode 1 shows rlydate and falls back to credate when rlydate is 0. The value is
+			// divided by 1000 before formatting: 1700000000123 becomes 1700000000.
+			long mDate=dateMode==1?topic.rlydate:topic.credate;
+			mDate=mDate==0?topic.credate:mDate;
+			holder.publishedText.setText(CommonUtils.formatTime(mDate/1000));
+			
+			// Runs after the address step and overrides its visibility. For hidden categories the
+			// location becomes INVISIBLE even when an address is set, and it keeps its space.
+			if(ishidden) {
+				holder.locationText.setVisibility(View.INVISIBLE);
+				holder.locationText.setCompoundDrawables(null,null,null,null);
+			} else {
+				holder.locationText.setVisibility(View.VISIBLE);
+			}
+			
+			// Pinned topics (istop > 0) get the label icon further down instead of the category
+			// icon.
+			if (topic.istop <= 0) {
+				if (dicon != null) {
+					// setCompoundDrawables draws with the drawable's own bounds, so without
+					// setBounds the icon would have zero size.
+					dicon.setBounds(0, 0, dicon.getIntrinsicWidth(), dicon.getIntrinsicHeight());
+					holder.titleText.setCompoundDrawables(dicon, null, null, null);
+				} else {
+					holder.titleText.setCompoundDrawables(null, null, null, null);
+				}
+			}
+		}
+		if(topic != null && topic.istop>0){
+			CommonUtils.setLabelIcon(context, holder.titleText, R.drawable.ace_ico_item_label_ding_img, 1);
+		}	
+		return convertView;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.solrano.fleamarket.adapter;
+
+import android.view.View;
+
+import com.solrano.sjgslib.bean.RlyBean;
+
+import java.util.List;
+
+/**
+ * Hands the row's reply list to the activity, then reports the main reply's rid.
+ */
+class ReplyClickListener2 implements View.OnClickListener {
+    private final List floors;
+    private final RlyBean reply;
+    final ReplyAdapter2 owner;
+
+    ReplyClickListener2(ReplyAdapter2 this_, List currentFloors, RlyBean currentFloor) {
+        owner = this_;
+        floors = currentFloors;
+        reply = currentFloor;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // rlyList is set before onReply runs, so the activity already holds the list when it
+        // handles the reply.
+        if (owner.tradeActivity != null) {
+            owner.tradeActivity.rlyList = floors;
+        }
+        owner.replyListener.onReply(reply.rid);
+    }
+
+}

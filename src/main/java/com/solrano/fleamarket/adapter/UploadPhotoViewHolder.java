@@ -1,0 +1,20 @@
+package com.solrano.fleamarket.adapter;
+
+import android.widget.ImageButton;
+
+import com.solrano.fleamarket.view.MyImageView;
+
+/**
+ * Views of one upload grid cell, stored as the cell's tag so recycled cells skip findViewById.
+ */
+public class UploadPhotoViewHolder {
+	public MyImageView thumbnail;// 缩略图
+	public ImageButton deleteButton;
+	public ImageButton addButton;
+	final UploadPhotoAdapter adapter;
+
+	public UploadPhotoViewHolder(UploadPhotoAdapter adapter) {
+		this.adapter = adapter;
+	}
+	
+}

@@ -1,0 +1,4 @@
+package com.solrano.fleamarket.util;
+
+public class AppInfo {
+}

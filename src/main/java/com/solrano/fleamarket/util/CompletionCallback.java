@@ -1,0 +1,5 @@
+package com.solrano.fleamarket.util;
+
+public interface CompletionCallback {
+    void onComplete();
+}

@@ -1,0 +1,82 @@
+package com.solrano.fleamarket.util;
+
+import android.content.Context;
+
+/**
+ * 获取城市版块ID的工具类
+ * 
+ */
+public class GetCityInfo {
+	
+	//获取论坛ID
+	public static int getForumid(Context context){
+		// Falls back to 8646 while nothing has been stored; initCityInfo writes the same default,
+		// so the two values must stay in step.
+		int forumid = SystemConfig.getInt(context, "forumid", 8646);
+		return forumid;
+	}
+	
+	public static void setForumid(Context context,int value){
+		SystemConfig.putInt(context, "forumid", value);
+	}
+	
+	//获取主题ID1
+	public static int getZtid1(Context context){
+		int ztid1 = SystemConfig.getInt(context, "ztid1", 20913);
+		return ztid1;
+	}
+	
+	public static void setZtid1(Context context,int value){
+		SystemConfig.putInt(context, "ztid1", value);
+	}
+	
+	//获取主题ID2
+	public static int getZtid2(Context context){
+		int ztid2 = SystemConfig.getInt(context, "ztid2", 23683);
+		return ztid2;
+	}
+	
+	public static void setZtid2(Context context,int value){
+		SystemConfig.putInt(context, "ztid2", value);
+	}
+	
+	//获取busid
+	public static int getBusid(Context context){
+		int busid = SystemConfig.getInt(context, "busid", 129);
+		return busid;
+	}
+	
+	public static void setBusid(Context context,int value){
+		SystemConfig.putInt(context, "busid", value);
+	}
+	
+	//获取论坛名称
+	public static String getForumname(Context context){
+		String forumname = SystemConfig.getString(context, "forumname", "深圳");
+		return forumname;
+	}
+	
+	public static void setForumname(Context context,String value){
+		SystemConfig.putString(context, "forumname", value);
+	}
+	
+	//设置全部信息
+	public static void setAllCityInfo(Context context,int forumid,int ztid1,int ztid2,int busid,String forumname){
+		// Key strings must match the getters exactly, or the getters silently return their
+		// defaults.
+		SystemConfig.putString(context, "forumname", forumname);
+		SystemConfig.putInt(context, "busid", busid);
+		SystemConfig.putInt(context, "ztid2", ztid2);
+		SystemConfig.putInt(context, "ztid1", ztid1);
+		SystemConfig.putInt(context, "forumid", forumid);
+	}
+	
+	public static void initCityInfo(Context context){
+		// Overwrites any stored city with the same values the getters use as defaults.
+		SystemConfig.putInt(context, "forumid", 8646);
+		SystemConfig.putInt(context, "ztid1", 20913);
+		SystemConfig.putInt(context, "ztid2", 23683);
+		SystemConfig.putInt(context, "busid", 129);
+		SystemConfig.putString(context, "forumname", "深圳");
+	}
+}

@@ -1,0 +1,26 @@
+package com.solrano.fleamarket.util;
+
+import android.view.View;
+
+import com.solrano.lexunlottery.util.CommonUtils;
+
+class ShowEditorClickListener implements View.OnClickListener{
+	@Override
+	public void onClick(View v) {
+		// Shows the more layout instead of the face grid. If the input was switched away from the
+		// keyboard, switches it back.
+		owner.moreLayout.setVisibility(View.VISIBLE);
+		owner.picGrid.setVisibility(View.GONE);
+		CommonUtils.hideSoftInput(owner.activity);
+		if (owner.keyboardHidden) {
+			owner.keyboardHidden = false;
+			owner.toggleInputMode();
+		}
+	}
+
+	final ReplyHelper owner;
+
+	ShowEditorClickListener(ReplyHelper owner) {
+		this.owner = owner;
+	}
+}

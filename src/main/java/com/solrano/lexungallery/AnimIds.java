@@ -1,0 +1,7 @@
+package com.solrano.lexungallery;
+
+/**
+ * Declares no members.
+ */
+public final class AnimIds {
+}

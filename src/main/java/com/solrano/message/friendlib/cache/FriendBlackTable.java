@@ -1,0 +1,10 @@
+package com.solrano.message.friendlib.cache;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public final class FriendBlackTable implements BaseColumns {
+	public static final Uri contentUri = Uri.parse("content://"
+			+ FriendSchema.authority + "/t_friend_black");
+
+}

@@ -1,0 +1,9 @@
+package com.solrano.message.friendlib.cache;
+
+import android.net.Uri;
+import android.provider.BaseColumns;
+
+public final class FriendTempTable implements BaseColumns {
+	public static final Uri contentUri = Uri.parse("content://"
+			+ FriendSchema.authority + "/t_friend_temp");
+}

@@ -1,0 +1,7 @@
+package com.solrano.message.friendlib.pagebean;
+
+import com.solrano.message.friendlib.bean.FriUserBean;
+
+public class UserInfoPageBean extends BasePageBean {
+	public FriUserBean simpleuser;
+}

@@ -1,0 +1,40 @@
+package com.solrano.sendtopic;
+
+import android.widget.AbsListView;
+
+import com.solrano.sendtopic.imageloader.AsyncIconLoader;
+
+// Pauses icon loading while the list scrolls and resumes it when idle
+class FileScrollListener implements AbsListView.OnScrollListener {
+    final AddResActivity activity;
+
+    FileScrollListener(AddResActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Loading is locked for both touch scroll and fling. It is unlocked with categoryList only
+        // at idle, so icons load once the list settles.
+        switch (scrollState) {
+            case SCROLL_STATE_IDLE:
+                AsyncIconLoader.unlock(activity.categoryList);
+                int lastVisibleIndex = view.getLastVisiblePosition();
+                int totalItemCount = view.getCount();
+                break;
+
+            case SCROLL_STATE_FLING:
+                AsyncIconLoader.lock();
+                break;
+            case SCROLL_STATE_TOUCH_SCROLL:
+                AsyncIconLoader.lock();
+                break;
+        }
+
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.solrano.sendtopic;
+
+import android.view.View;
+
+/**
+ * Sets rootPath to storage path index 2 before delegating. sdCardPaths needs at least three
+ * entries.
+ */
+class ThirdTabClickListener implements View.OnClickListener {
+    final AddResActivity activity;
+    private final View.OnClickListener listener;
+
+    ThirdTabClickListener(AddResActivity activity, View.OnClickListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Set before the wrapped listener runs, so that listener sees the new root.
+        activity.rootPath = activity.sdCardPaths.get(2);
+        listener.onClick(v);
+    }
+}
