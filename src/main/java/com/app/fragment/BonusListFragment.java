@@ -52,10 +52,10 @@ public class BonusListFragment extends Fragment {
 		// gives ceil(2.0)+1 = 3, and 45 gives ceil(2.25)+1 = 4. A reload always asks for page 1.
 		task.setPageIndex(reload ? 1 : (int) Math.ceil(bonusList.size() * 1.0 / 20) + 1);
 		task.setPageSize(20);
-		task.setOperateType(state == 0 ? HongbaoOpreateTask.OpreateType.NOT_OPEN : HongbaoOpreateTask.OpreateType.HAD_OPEN);
+		task.setOpreateType(state == 0 ? HongbaoOpreateTask.OpreateType.NOT_OPEN : HongbaoOpreateTask.OpreateType.HAD_OPEN);
 
 		task.setListener(new LoadBonusCallback(this, reload));
-		task.startTask();
+		task.start();
 		// Checked by the scroll listener to avoid stacking page requests; LoadBonusCallback clears
 		// it when any result arrives.
 		loading = true;
@@ -76,14 +76,14 @@ public class BonusListFragment extends Fragment {
 	 */
 	final void openBonus(BonusBean bean) {
 		HongbaoOpreateTask task = new HongbaoOpreateTask(getActivity());
-		task.setOperateType(HongbaoOpreateTask.OpreateType.OPEN);
+		task.setOpreateType(HongbaoOpreateTask.OpreateType.OPEN);
 		task.setContext(getActivity());
 		task.setRid(bean.rid);
 		task.setOpUserId(bean.opuserid);
-		task.setGroupId(groupId);
-		task.setUserId(userId);
+		task.setUserId(groupId);
+		task.setLocationCode(userId);
 		task.setListener(new OpenBonusCallback(this, bean));
-		task.startTask();
+		task.start();
 		ToastUtil.showProgress(getActivity(), "waiting...");
 	}
 
@@ -96,12 +96,12 @@ public class BonusListFragment extends Fragment {
 			ToastUtil.showToast(getActivity(), "没有未打开红包");
 		} else {
 			HongbaoOpreateTask task = new HongbaoOpreateTask(getActivity());
-			task.setOperateType(HongbaoOpreateTask.OpreateType.ONEKEY_OPEN);
+			task.setOpreateType(HongbaoOpreateTask.OpreateType.ONEKEY_OPEN);
 			task.setContext(getActivity());
-			task.setGroupId(groupId);
-			task.setUserId(userId);
+			task.setUserId(groupId);
+			task.setLocationCode(userId);
 			task.setListener(new OpenAllCallback(this));
-			task.startTask();
+			task.start();
 			ToastUtil.showProgress(getActivity(), "waiting...");
 		}
 	}
@@ -126,7 +126,7 @@ public class BonusListFragment extends Fragment {
 			try {
 				LayoutInflater inflate = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				footer = (BottomLinearLayout) inflate.inflate(R.layout.flea_market_loading, null);
-				footer.initViews(null);
+				footer.showLoading(null);
 				listView.addFooterView(footer);
 			} catch (Exception e) {
 			}

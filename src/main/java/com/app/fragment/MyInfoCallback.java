@@ -12,7 +12,7 @@ class MyInfoCallback implements MyInfoListener {
     final PersonalCenterFragment fragment;
 
     @Override
-    public void onMyInfoResult(MyInfoPageBean result) {
+    public void onMyInfo(MyInfoPageBean result) {
         if (fragment.isMyself && result != null && result.info != null) {
             MyInfoBean info = result.info;
 

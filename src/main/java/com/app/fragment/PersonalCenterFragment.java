@@ -23,7 +23,7 @@ import com.solrano.common.config.AppConfig;
 import com.solrano.common.util.BitmapUtil;
 import com.solrano.common.util.ImageCompressor;
 import com.solrano.fleamarket.BaseApplication;
-import com.solrano.fleamarket.ConfirmDialog;
+import com.solrano.fleamarket.DialogBox;
 import com.solrano.fleamarket.DefaultAct;
 import com.solrano.fleamarket.MyListAct;
 import com.solrano.fleamarket.R;
@@ -31,14 +31,14 @@ import com.solrano.fleamarket.RelyMsgListActivity;
 import com.solrano.fleamarket.SetupAct;
 import com.solrano.fleamarket.bean.MsgNum;
 import com.solrano.fleamarket.bean.SignBean;
-import com.solrano.fleamarket.task.MyInfoTask;
-import com.solrano.fleamarket.task.SignTask;
+import com.solrano.fleamarket.task.KeySignTask;
+import com.solrano.fleamarket.task.UserCountTask;
 import com.solrano.fleamarket.task.UserInfoTask;
-import com.solrano.fleamarket.util.ImageOptionsUtil;
-import com.solrano.fleamarket.util.PrefsUtil;
-import com.solrano.fleamarket.util.UiUtil;
+import com.solrano.fleamarket.util.ImageLoaderUtil;
+import com.solrano.fleamarket.util.PrefUtil;
+import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.login.UpdateUserinfoActivity;
-import com.solrano.login.utils.AccountManager;
+import com.solrano.login.utils.LoginSession;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.message.MessageConversationList;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -72,7 +72,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     private View rootView;
 
 
-    private AccountManager accountManager;
+    private LoginSession accountManager;
 
     int userId = 0;
     String userName = "";
@@ -144,6 +144,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         loginButton.setOnClickListener(this);
         rootView.findViewById(R.id.include_bottom_btn_share_app).setOnClickListener(this);
         rootView.findViewById(R.id.phone_ace_layout_my_rely_msg).setOnClickListener(this);
+        rootView.findViewById(R.id.phone_ace_layout_zhengbi_id).setOnClickListener(this);
+        rootView.findViewById(R.id.phone_ace_layout_play_game_id).setOnClickListener(this);
         relyMsgFlagImage = (ImageView) rootView.findViewById(R.id.id_my_relymsg_flg);
 
         if (isMyself) {
@@ -154,22 +156,21 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         solranoHomeView.setOnClickListener(new WapClickListener(this));
     }
 
-    private AccountManager loadAccountInfo() {
-        accountManager = new AccountManager(
+    private LoginSession loadAccountInfo() {
+        accountManager = new LoginSession(
                 context);
 
         if (accountManager.isLoggedIn()) {
             AppConfig.userId = accountManager.getUserId();
-            AppConfig.token = accountManager.getToken();
-            AppConfig.userName = accountManager.getUserName();
-            AppConfig.avatarUrl = accountManager.getUserFace();
+            AppConfig.lxt = accountManager.getLxt();
+            AppConfig.nick = accountManager.getNick();
+            AppConfig.avatar = accountManager.getAvatar();
 
-            AppConfig.photoUrl = accountManager.getUserFace();
-            String cacheString = PrefsUtil.getString(context, CommonUtils.userAvatarDir
+            String cacheString = PrefUtil.getString(context, CommonUtils.userAvatarDir
                     + AppConfig.userId, null);
             if (cacheString == null) {
-                PrefsUtil.putString(context, CommonUtils.userAvatarDir
-                        + AppConfig.userId, AppConfig.avatarUrl);
+                PrefUtil.putString(context, CommonUtils.userAvatarDir
+                        + AppConfig.userId, AppConfig.avatar);
             }
         }
         return accountManager;
@@ -192,8 +193,8 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
         // 获取用户界面
         if (isMyself) {
             userId = AppConfig.userId;
-            userName = AppConfig.userName;
-            avatarUrl = AppConfig.avatarUrl;
+            userName = AppConfig.nick;
+            avatarUrl = AppConfig.avatar;
 
             if (userId == 0) { // 未登录
                 loginButton.setVisibility(View.VISIBLE);
@@ -207,19 +208,19 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 quitView.setVisibility(View.VISIBLE);
             }
         }
-        final AccountManager accountMngr = new AccountManager(context);
+        final LoginSession accountMngr = new LoginSession(context);
         Log.v("my", "onResume  UserBean.userid:"
                 + AppConfig.userId
                 + "   ===help:" + accountMngr.getUserId());
         loadMyInfo();
         readSignature();
-        if (BaseApplication.loginChanged) {
-            BaseApplication.loginChanged = false;
+        if (BaseApplication.needRefresh) {
+            BaseApplication.needRefresh = false;
         }
     }
 
     private void loadMyInfo() {
-        MyInfoTask uct = new MyInfoTask((Activity) context);// 执行后台任务
+        UserCountTask uct = new UserCountTask((Activity) context);// 执行后台任务
         uct.setUserId(userId);
         uct.setListener(new MyInfoCallback(this)).execute();
     }
@@ -269,9 +270,9 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             case R.id.include_bottom_btn_share_app:
                 statsRecorder.updateFromConfig(31);
                 if (checkLogin()) {
-                    SignTask st = new SignTask(
+                    KeySignTask st = new KeySignTask(
                             (Activity) context);
-                    st.setSignFlag(loadAccountInfo().getSignFlag());
+                    st.setKey(loadAccountInfo().getKey());
                     st.setListener(new SignCallback(this)).execute();
                 }
                 break;
@@ -314,7 +315,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
                 String url = "http://g.portal.example/gamepage/gamezb.aspx?sid="
                         + CommonUtils.getSid((Activity) context) + "&lxt="
-                        + AppConfig.token + "&qd="
+                        + AppConfig.lxt + "&qd="
                         + CommonUtils.getChannel(context);
                 CommonUtils.openUrl(context, url);
 
@@ -323,7 +324,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
                 url = "http://g.portal.example/gamepage/gamegg.aspx?sid="
                         + CommonUtils.getSid((Activity) context) + "&lxt="
-                        + AppConfig.token + "&qd="
+                        + AppConfig.lxt + "&qd="
                         + CommonUtils.getChannel(context);
                 CommonUtils.openUrl(context, url);
 
@@ -362,17 +363,17 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     private boolean checkLogin() {
-        final AccountManager accountMngr = new AccountManager(
+        final LoginSession accountMngr = new LoginSession(
         		context);
-        if (!accountMngr.ensureLogin(1)) {
-            BaseApplication.loginChanged = true;
+        if (!accountMngr.checkLogin(1)) {
+            BaseApplication.needRefresh = true;
             return false;
         }
         return true;
     }
 
     private void showQuitConfirm() {
-        final ConfirmDialog dialog = new ConfirmDialog(
+        final DialogBox dialog = new DialogBox(
                 (Activity) context, "亲,确定要退出吗?");
         dialog.setListener(new QuitConfirmListener(this, dialog));
     }
@@ -391,13 +392,13 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
                 avatarView.setImageResource(R.drawable.picture_default_large_img);
                 return;
             }
-            avatarUrl = AppConfig.avatarUrl;
+            avatarUrl = AppConfig.avatar;
         }
 
         if (avatarUrl != null && avatarUrl.indexOf("http://") == 0) {
 
             if (!TextUtils.isEmpty(avatarUrl)) {
-                ImageLoader.getInstance().displayImage(avatarUrl, avatarView, ImageOptionsUtil.getOptions(R.drawable.picture_default_large_img));
+                ImageLoader.getInstance().displayImage(avatarUrl, avatarView, ImageLoaderUtil.getPubliImgOptionsLoading(R.drawable.picture_default_large_img));
             }
         } else if (avatarUrl != null) {
             int imgSize = (int) getResources().getDimension(R.dimen.phone_ace_center_head_size);
@@ -414,13 +415,13 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
 
     void showSignResult(SignBean result) {
         if (result == null) {
-            UiUtil.showToast(context, "异常");
+            ToastUtil.showToast(context, "异常");
         } else if (result.errortype != 0) {
-            UiUtil.showToast(context, result.msg);
+            ToastUtil.showToast(context, result.msg);
         } else {
-            final ConfirmDialog dialog = new ConfirmDialog(
+            final DialogBox dialog = new DialogBox(
                     (Activity) context, result.msg);
-            dialog.setConfirmText("查看详情");
+            dialog.setOkText("查看详情");
             dialog.setListener(new SignDetailListener(this, result, dialog));
         }
     }

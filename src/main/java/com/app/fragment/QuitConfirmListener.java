@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.view.View;
 
 import com.solrano.fleamarket.BaseApplication;
-import com.solrano.fleamarket.ConfirmDialog;
+import com.solrano.fleamarket.DialogBox;
 import com.solrano.fleamarket.DefaultAct;
-import com.solrano.fleamarket.DialogListener;
+import com.solrano.fleamarket.DialogBoxListener;
 import com.solrano.fleamarket.R;
 import com.solrano.fleamarket.SetupAct;
-import com.solrano.login.utils.AccountManager;
+import com.solrano.login.utils.LoginSession;
 
-class QuitConfirmListener implements DialogListener {
+class QuitConfirmListener implements DialogBoxListener {
     final PersonalCenterFragment fragment;
 
     @Override
@@ -25,9 +25,9 @@ class QuitConfirmListener implements DialogListener {
 
         DefaultAct.selectTab(DefaultAct.tabTrade);// 退出跳转下主页
 
-        BaseApplication.loginChanged = true;
+        BaseApplication.needRefresh = true;
         // 退出登录
-        AccountManager.logout((Activity) fragment.context, true);
+        LoginSession.logout((Activity) fragment.context, true);
         if (fragment.idView != null) {
             fragment.idView.setText("");
         }
@@ -58,10 +58,10 @@ class QuitConfirmListener implements DialogListener {
         dialog.dismiss();
     }
 
-    QuitConfirmListener(PersonalCenterFragment fragment, ConfirmDialog dialog) {
+    QuitConfirmListener(PersonalCenterFragment fragment, DialogBox dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
-    private final ConfirmDialog dialog;
+    private final DialogBox dialog;
 }

@@ -3,14 +3,14 @@ package com.app.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.solrano.fleamarket.ConfirmDialog;
-import com.solrano.fleamarket.DialogListener;
+import com.solrano.fleamarket.DialogBox;
+import com.solrano.fleamarket.DialogBoxListener;
 import com.solrano.fleamarket.SignDetailAct;
 import com.solrano.fleamarket.bean.SignBean;
 
 import java.io.Serializable;
 
-class SignDetailListener implements DialogListener {
+class SignDetailListener implements DialogBoxListener {
     final PersonalCenterFragment fragment;
 
     @Override
@@ -32,12 +32,12 @@ class SignDetailListener implements DialogListener {
         dialog.dismiss();
     }
 
-    SignDetailListener(PersonalCenterFragment fragment, SignBean signBean, ConfirmDialog dialog) {
+    SignDetailListener(PersonalCenterFragment fragment, SignBean signBean, DialogBox dialog) {
         this.fragment = fragment;
         this.signBean = signBean;
         this.dialog = dialog;
     }
 
-    private final ConfirmDialog dialog;
+    private final DialogBox dialog;
     private final SignBean signBean;
 }

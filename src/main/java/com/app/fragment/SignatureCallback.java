@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solrano.fleamarket.task.UserInfoListener;
 import com.solrano.loginlib.bean.json.UserInfoJsonBean;
-import com.solrano.login.utils.AccountManager;
+import com.solrano.login.utils.LoginSession;
 
 class SignatureCallback implements UserInfoListener {
     final PersonalCenterFragment fragment;
@@ -14,10 +14,10 @@ class SignatureCallback implements UserInfoListener {
     }
 
     @Override
-    public void onUserInfoResult(UserInfoJsonBean result) {
+    public void onUserInfo(UserInfoJsonBean result) {
         if (result != null && result.info != null) {
-            if (AccountManager.stone <= 0L) {
-                AccountManager.stone = result.info.stone;
+            if (LoginSession.stone <= 0L) {
+                LoginSession.stone = result.info.stone;
             }
 
             Log.v(PersonalCenterFragment.logTag, "readSignature  result.info.userface: " + result.info.userface);

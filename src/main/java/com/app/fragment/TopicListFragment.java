@@ -278,7 +278,7 @@ public class TopicListFragment extends Fragment
 				
 				CommonUtils.showView(listView, loadingFooter);
 				Log.v("ceshi","showListViewBottom");
-				loadTask.startTask();
+				loadTask.start();
 			}
 		}
 	}

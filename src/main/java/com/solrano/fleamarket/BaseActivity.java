@@ -307,10 +307,9 @@ public class BaseActivity extends Activity {
 		loginHelper = new LoginSession(context);
 		if (loginHelper.isLoggedIn()) {
 			AppConfig.userId = loginHelper.getUserId();
-			AppConfig.nickName = loginHelper.getNickName();
+			AppConfig.nick = loginHelper.getNick();
 			AppConfig.sid = loginHelper.getSid();
 			AppConfig.avatar = loginHelper.getAvatar();
-			AppConfig.face = loginHelper.getAvatar();
 
 			// The avatar is stored under userAvatarDir plus the user id, and only when no value
 			// exists yet, so a stored avatar is never overwritten here.

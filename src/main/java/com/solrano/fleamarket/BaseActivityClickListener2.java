@@ -12,8 +12,8 @@ class BaseActivityClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity.actionCallback != null) {
-			activity.actionCallback.onConfirm();
+		if (activity.listener != null) {
+			activity.listener.onConfirm();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.mapapi.BMapManager;
 import com.solrano.common.client.ClientInfo;
 import com.solrano.common.device.DeviceInfo;
-import com.solrano.common.log.DebugLog;
+import com.solrano.common.util.DebugLog;
 import com.solrano.fleamarket.bean.MyCityInfo;
 import com.solrano.fleamarket.service.CityInfoService;
 import com.solrano.fleamarket.data.MenuTable;
@@ -26,7 +26,7 @@ import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.application.AppInitManager;
 import com.solrano.message.lexunframeservice.control.ProcessNameHelper;
 import com.solrano.sjgslib.api.ApiUrls;
-import com.nostra13.universalimageloader.a.a.a.b;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
@@ -62,6 +62,22 @@ public class BaseApplication extends Application {
 	
 	public static MyCityInfo cityInfo = null;
 
+	/* 发布版使用正式的定位key */
+	public static boolean releaseMode = false;
+	/* 首页启动时检查一次升级 */
+	public static boolean needCheckUpdate = true;
+	/* 登录状态或列表条件改变后, 列表回到前台时重新加载 */
+	public static boolean needRefresh = false;
+	/* 发帖成功后个人中心重新加载 */
+	public static boolean needReloadMyself = false;
+	public static boolean refreshLottery = false;
+	/* 当前交易列表的论坛id */
+	public static int currentForumId = 0;
+	public static int currentTab = 0;
+	public static boolean allCitySelected = false;
+	public static int screenWidth = 0;
+	public static int screenHeight = 0;
+
 	public static void setCityInfo(int cId, String cName, String areaCode,String postCode,String phoneCode) {
 		// Only the first call sets the city; later calls are ignored while cityInfo is non-null.
 		if (cityInfo == null) {
@@ -89,13 +105,13 @@ public class BaseApplication extends Application {
 	public static void initImageLoader(Context context) {
 		String chacheDirPath = getCachePath(context);
 		File cacheDir = new File(chacheDirPath);
-		ImageLoaderConfiguration config = new com.nostra13.universalimageloader.core.h(
-				context).a(3)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.a.b.c())
-				.a(new b(cacheDir))
-				.a(QueueProcessingType.LIFO)
-				.b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCache(new UnlimitedDiskCache(cacheDir))
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.build();
 		ImageLoader.getInstance().init(config);
 	}
 
@@ -130,7 +146,7 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		ApiUrls.setMode(2);
 		DebugLog.isDebug = true;
-		mapKey = LocationHelper.mapKey;
+		mapKey = LocationHelper.apiKey;
 		// getInstance() and getAppContext() still return null here, until the two assignments
 		// after super.onCreate().
 		locationHelper =new LocationHelper();
@@ -142,7 +158,14 @@ public class BaseApplication extends Application {
 
 		TelephonyManager telephonyManager = (TelephonyManager) this
 				.getSystemService(Context.TELEPHONY_SERVICE);
-		String snStr = telephonyManager.getDeviceId();
+		String snStr = null;
+		// Since Android 10 an ordinary app may not read the device id; the call then throws and
+		// the id stays empty.
+		try {
+			snStr = telephonyManager.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		// getDeviceId() can return null, for example without telephony. An empty string is stored
 		// instead, so later DeviceInfo.getDeviceId().equals(...) calls do not throw.
 		if (snStr == null) {
@@ -227,7 +250,7 @@ public class BaseApplication extends Application {
 			// Computed once and cached in the static field. If the first attempt throws, the
 			// method returns the current value, which may still be "".
 			if (TextUtils.isEmpty(cachePath)) {
-				File cacheDir = com.nostra13.universalimageloader.b.g.a(context,
+				File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context,
 						"/examplevendor/fleamarket/.cache");
 				if (!cacheDir.exists()) {
 					cacheDir.mkdirs();

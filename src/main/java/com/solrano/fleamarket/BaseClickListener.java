@@ -16,6 +16,6 @@ class BaseClickListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if (activity.listener != null)
-			activity.listener.onClicked();
+			activity.listener.onDone();
 	}
 }

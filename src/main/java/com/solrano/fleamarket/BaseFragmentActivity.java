@@ -155,7 +155,6 @@ public class BaseFragmentActivity extends FragmentActivity {
 		application = this.getApplication();
 		className = this.getClass().getSimpleName();
 		instanceName = this.toString();
-		ActivityStackManager.registerActivity(className, activity);
 		// When identityMode is 0, the entry is keyed by simple class name. Any other value keys by
 		// toString(); onDestroy removes the entry by the same key.
 		if (identityMode == 0) {
@@ -290,10 +289,9 @@ public class BaseFragmentActivity extends FragmentActivity {
 		loginHelper = new LoginSession(context);
 		if (loginHelper.isLoggedIn()) {
 			AppConfig.userId = loginHelper.getUserId();
-			AppConfig.nickName = loginHelper.getNickName();
+			AppConfig.nick = loginHelper.getNick();
 			AppConfig.sid = loginHelper.getSid();
 			AppConfig.avatar = loginHelper.getAvatar();
-			AppConfig.face = loginHelper.getAvatar();
 
 			// Stores the avatar under userAvatarDir plus the user id only when no value exists, so
 			// a stored avatar is kept.

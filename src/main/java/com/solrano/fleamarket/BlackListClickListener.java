@@ -18,7 +18,7 @@ class BlackListClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		
 		if (activity.activity != null && !activity.activity.isFinishing()) {
-			activity.moreMenu.dismiss();
+			activity.moreMenuPopup.dismiss();
 		}
 
 		// 管理黑名单

@@ -60,9 +60,9 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 	 */
 	private long refreshInterval = 60000;
 
-	Handler handler = new BonusMainHandler(this);
+	Handler handler = new BonusBroadcastHandler(this);
 
-	private void showPageData(BonusMainPageBean data) {
+	void showPageData(BonusMainPageBean data) {
 
 		// 排名
 		rankText.setText(data.myrank > 0 ? String.valueOf(data.myrank) : "暂无");
@@ -96,13 +96,13 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 加载数据
 	 */
-	private void loadData(boolean showMsg) {
+	void loadData(boolean showMsg) {
 		// Each call builds a new task, so a timed refresh and a pending load can both be running.
 		HongbaoOpreateTask<BonusMainPageBean> task = new HongbaoOpreateTask<BonusMainPageBean>(
 				activity);
 		task.setContext(context);
 		task.setOpreateType(HongbaoOpreateTask.OpreateType.MAIN_PAGE);
-		task.setCallback(new BonusMainPageCallback(this));
+		task.setListener(new BonusMainResultCallback(this));
 		task.start();
 		if (showMsg) {
 			ToastUtil.showProgress(activity, "waiting...");
@@ -133,8 +133,8 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 		if (awardWindow == null) {
 			View myView = LayoutInflater.from(context).inflate(
 					R.layout.newyear_window_award_page, null);
-			myView.setOnClickListener(new AwardWindowClickListener(this));
-			myView.findViewById(R.id.main_layout).setOnClickListener(new AwardWindowMainClickListener(this));
+			myView.setOnClickListener(new AwardWindowCloseListener(this));
+			myView.findViewById(R.id.main_layout).setOnClickListener(new BonusMainInertClickListener(this));
 			// -1 is MATCH_PARENT, so the popup fills the screen in both directions.
 			awardWindow = new PopupWindow(myView, -1, -1);
 		}
@@ -148,8 +148,8 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 		if (ruleWindow == null) {
 			View myView = LayoutInflater.from(context).inflate(
 					R.layout.newyear_window_activityrule_page, null);
-			myView.setOnClickListener(new RuleWindowClickListener(this));
-			myView.findViewById(R.id.main_layout).setOnClickListener(new RuleWindowMainClickListener(this));
+			myView.setOnClickListener(new RuleWindowCloseListener(this));
+			myView.findViewById(R.id.main_layout).setOnClickListener(new BonusMainPlaceholderClickListener(this));
 
 			ruleWindow = new PopupWindow(myView, -1, -1);
 		}
@@ -216,7 +216,7 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 		loadData(true);
 
 		refreshTimer = new Timer();
-		refreshTask = new RefreshTimerTask(this);
+		refreshTask = new BonusRefreshTask(this);
 		// The first load happens right away in loadData above, so the timer only adds the later
 		// refreshes.
 		refreshTimer.schedule(refreshTask, refreshInterval,
@@ -227,11 +227,11 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.newyear_activity_open_id:// 抢到
-			statistics.recordEvent(51);
+			statistics.updateFromConfig(51);
 			openOpenPage();
 			break;
 		case R.id.newyear_activity_give_id:// 送一个
-			statistics.recordEvent(52);
+			statistics.updateFromConfig(52);
 			openSendPage();
 			break;
 		case R.id.newyear_activity_rule_id:// 活动规则

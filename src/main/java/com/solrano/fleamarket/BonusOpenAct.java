@@ -22,7 +22,7 @@ public class BonusOpenAct extends BaseFragmentActivity implements
 	private int userId = 0;
 	/*******************界面数据************************/
 	private ViewPager viewPager;
-	private BonusPagerAdapter pagerAdapter;
+	private BonusOpenPagerAdapter pagerAdapter;
 	private TextView newTab, solvedTab, titleText;
 	private View newTabLine, solvedTabLine;
 
@@ -30,7 +30,7 @@ public class BonusOpenAct extends BaseFragmentActivity implements
 	/**
 	 * 切换选中的标签
 	 */
-	private void updateTabs(int index) {
+	void updateTabs(int index) {
 		// Both tabs are cleared first so at most one stays selected; an index other than 0 or 1
 		// leaves neither tab selected.
 		newTab.setSelected(false);
@@ -87,16 +87,16 @@ public class BonusOpenAct extends BaseFragmentActivity implements
 	}
 
 	@Override
-	protected void bindListeners() {
-		super.bindListeners();
+	protected void initListeners() {
+		super.initListeners();
 		newTab.setOnClickListener(this);
 		solvedTab.setOnClickListener(this);
 	}
 
 	@Override
-	protected void setupPager() {
-		super.setupPager();
-		identityMode = false;
+	protected void initData() {
+		super.initData();
+		identityMode = 0;
 		try {
 			// If the stored id is not a number, the error is logged and userId stays 0.
 			userId = Integer.parseInt(PrefsUtil.getString(context, "userid", "0"));
@@ -107,7 +107,7 @@ public class BonusOpenAct extends BaseFragmentActivity implements
 		// opened list, as onClick and updateTabs expect.
 		items.add(new BonusListFragment(0, userId));
 		items.add(new BonusListFragment(1, userId));
-		pagerAdapter = new BonusPagerAdapter(this, getSupportFragmentManager());
+		pagerAdapter = new BonusOpenPagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new BonusPageChangeListener(this));
 
@@ -138,12 +138,12 @@ public class BonusOpenAct extends BaseFragmentActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// initViews must run first because bindListeners and setupPager use the views it looks up.
+		// initViews must run first because initListeners and initData use the views it looks up.
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bonus_open);
 		initViews();
-		bindListeners();
-		setupPager();
+		initListeners();
+		initData();
 	}
 
 }

@@ -34,7 +34,7 @@ public class BonusSendAct extends BaseActivity implements View.OnClickListener {
 	int userId = 0;
 	String locationCode;
 
-	private void loadFriends(boolean requestRemote) {
+	void loadFriends(boolean requestRemote) {
 		FriendDao dao = new FriendDao(context);
 		List<BonusFriendBean> tmpFriends = dao.queryByUser(userId);
 		// Only a non-empty local result replaces the list; a null or empty query keeps what is
@@ -55,9 +55,9 @@ public class BonusSendAct extends BaseActivity implements View.OnClickListener {
 	private void requestFriendList(boolean showProgress) {
 		HongbaoOpreateTask task = new HongbaoOpreateTask(activity);
 		task.setContext(context);
-		task.setType(OpreateType.FRIEND_LIST);
+		task.setOpreateType(OpreateType.FRIEND_LIST);
 		task.setUserId(userId);
-		task.setListener(new FriendListTaskListener(this));
+		task.setListener(new BonusSendResultCallback(this));
 		task.start();
 		if (showProgress) {
 			ToastUtil.showProgress(activity, "waiting...");
@@ -99,11 +99,11 @@ public class BonusSendAct extends BaseActivity implements View.OnClickListener {
 		if (redEnvelopePopup == null) {
 			View contentView = LayoutInflater.from(context).inflate(
 					R.layout.newyear_window_redenvelope_page, null);
-			contentView.setOnClickListener(new BonusPopupBackgroundClickListener(this));
+			contentView.setOnClickListener(new RedEnvelopePopupCloseListener(this));
 			contentView.findViewById(R.id.main_layout).setOnClickListener(
-					new BonusPopupLayoutClickListener(this));
+					new BonusSendPlaceholderClickListener(this));
 			contentView.findViewById(R.id.newyear_window_redenvelope_btn_id)
-					.setOnClickListener(new BonusPopupButtonClickListener(this));
+					.setOnClickListener(new RedEnvelopePopupDismissListener(this));
 			redEnvelopePopup = new PopupWindow(contentView,
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.MATCH_PARENT);
@@ -145,7 +145,7 @@ public class BonusSendAct extends BaseActivity implements View.OnClickListener {
 		}
 		// The adapter must be attached before loadFriends, because filterFriends notifies it.
 		friendAdapter = new TopicItemBinder(context, shownFriends);
-		friendAdapter.setOnItemButtonClickListener(new FriendItemClickListener(this));
+		friendAdapter.setOnItemButtonClickListener(new SendBonusClickListener(this));
 		friendListView.setAdapter(friendAdapter);
 		loadFriends(true);
 	}

@@ -15,12 +15,12 @@ class BonusStateCallback implements PageBeanCallback<BonusStatePageBean> {
 		// The bonus view shows only when activitystate is 1. A null result or any other state
 		// hides it.
 		if (pageBean != null && pageBean.activitystate == 1) {
-			if (activity.bonusView != null) {
-				activity.bonusView.setVisibility(0);
+			if (activity.hongbaoButton != null) {
+				activity.hongbaoButton.setVisibility(0);
 			}
 		} else {
-			if (activity.bonusView != null)
-				activity.bonusView.setVisibility(8);
+			if (activity.hongbaoButton != null)
+				activity.hongbaoButton.setVisibility(8);
 		}
 	}
 

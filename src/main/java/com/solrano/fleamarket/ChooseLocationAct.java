@@ -31,8 +31,8 @@ import java.io.File;
  * “跳蚤市场”商品地址选择
  */
 public class ChooseLocationAct extends BaseActivity {
-	/** 默认地理位置 */
-	public static String defaultAddress = "";
+	/** 选中的地理位置 */
+	public static String selectedAddress = "";
 	/*******************查询组件(MKSearch)******************/
 	MKSearch mkSearch = null;
 	String province, city, district, street, streetNumber;

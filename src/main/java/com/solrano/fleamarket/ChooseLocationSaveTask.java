@@ -60,8 +60,8 @@ public class ChooseLocationSaveTask extends AsyncTask {
             activity.finish();
         } else {
 
-            // Null street parts become the text "null" in lastAddress.
-            ChooseLocationAct.lastAddress=activity.street+activity.streetNumber;
+            // Null street parts become the text "null" in selectedAddress.
+            ChooseLocationAct.selectedAddress=activity.street+activity.streetNumber;
             intent.putExtra("searchmap", true);
 
             // The title falls back from street to district to city.
@@ -74,8 +74,8 @@ public class ChooseLocationSaveTask extends AsyncTask {
             intent.putExtra("orderby", 0);
             intent.putExtra("forumid", 0);
             // Taken after every extra is put, so the stored bundle holds the full search context.
-            BaseApplication.searchExtras = intent.getExtras();
-            BaseApplication.searchChanged = true;
+            BaseApplication.sharedBundle = intent.getExtras();
+            BaseApplication.needRefresh = true;
             BaseApplication.currentTab = 0;
             intent.setClass(activity.context, com.solrano.fleamarket.DefaultAct.class);
             activity.startActivity(intent);

@@ -25,11 +25,11 @@ class ChooseLocationSearchListener
 
     /**
      * Applies a reverse-geocode result to activity.geoPoint: it moves the marker and map there and
-     * copies the address parts. Nothing happens when info is null or addressEnabled is false.
+     * copies the address parts. Nothing happens when info is null or pointMovable is false.
      */
     public void onGetAddrResult(MKAddrInfo info, int error)
     {
-        if (info != null && activity.addressEnabled) {
+        if (info != null && activity.pointMovable) {
             try {
                 // E6 values are micro-degrees, so 22543099 becomes 22.543099.
                 activity.locationData.latitude = (double)activity.geoPoint.getLatitudeE6() / 1000000D;

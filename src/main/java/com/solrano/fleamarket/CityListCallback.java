@@ -41,10 +41,10 @@ class CityListCallback implements SclubAreaListener {
 
 					// When the city equals the district, position 1 is reserved for the current
 					// area and the others shift by one, so index 0 gets 2.
-					if (activity.cityName.equals(activity.districtName)) {
-						if (cityCode.equals(activity.currentAreaName)) {
+					if (activity.forumName.equals(activity.locationDistrict)) {
+						if (cityCode.equals(activity.locationDistrict)) {
 							// 当前区在城市列表中提出，排在首位
-							activity.hasCurrentArea = true;
+							activity.located = true;
 
 							cityRegionBean.position = 1;
 							CityRegionContenActivity.cityRegionMap.put(sb.areaid,
@@ -61,7 +61,7 @@ class CityListCallback implements SclubAreaListener {
 					} else {
 						// Otherwise index i maps to position i + 1. Anything past 4 becomes -1, so
 						// index 4 gives 5 and then -1.
-						activity.hasCurrentArea = false;
+						activity.located = false;
 
 						// 前四个
 						cityRegionBean.position = i + 1;

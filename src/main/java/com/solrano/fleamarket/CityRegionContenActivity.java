@@ -69,7 +69,7 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 	@Override
 	protected void initViews() {
 		super.initViews();
-		identityMode=false;
+		identityMode=0;
 		resources = getResources();
 		moveLine=(ImageView)findViewById(R.id.question_viewpager_move_line);
 		tabOne=(TextView)findViewById(R.id.tv_one);
@@ -95,8 +95,8 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 	}
 	
 	@Override
-	protected void bindListeners() {
-		super.bindListeners();
+	protected void initListeners() {
+		super.initListeners();
 		
 		postIcon.setOnClickListener(new CityRegionPublishClickListener(this));
         postLayout.setOnClickListener(new CityRegionSendingClickListener(this));
@@ -244,8 +244,8 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 	}
 	
 	@Override
-	protected void initAdapter() {
-		super.initAdapter();
+	protected void initData() {
+		super.initData();
 		// The fragments come from initViews, so this must run after it.
 		pagerAdapter=new RegionPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
@@ -261,7 +261,7 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 	/**
 	 * 显示待发帖子数量
 	 */
-	private void updatePostCount(int num){
+	void updatePostCount(int num){
 		// Negative counts change nothing.
 		if(num >0){
 			postLayout.setVisibility(View.VISIBLE);
@@ -377,15 +377,15 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 		// Views and fragments must exist before the adapter is built and listeners are bound.
 		initViews();
 		
-		initAdapter();
-		bindListeners();
+		initData();
+		initListeners();
 		// Paired with the unregister in onDestroy.
 		registerSizeReceiver();
 		// Shows the current draft count once at start; later changes come through the size
 		// receiver and handler.
 		int draftCount = ArticleStore.countDrafts(context);
 		updatePostCount(draftCount);//显示草稿
-		ActivityStackManager.finishOtherActivities(loginHelper);
+		ActivityStackManager.finishOtherActivities(className);
 	}
 	
 	@Override

@@ -75,7 +75,7 @@ public class DefaultAct extends TabActivity{
 		releaseButton.setOnClickListener(new DefaultActPublishClickListener(this));
 	}
 
-	private void updateTabStyle(int selectedIndex, boolean removeMsgCount) {
+	void updateTabStyle(int selectedIndex, boolean removeMsgCount) {
 		// Every index other than tabBegin styles the "附近" tab as selected.
 		if (selectedIndex != tabBegin) {// 附近
 			mineButton.setBackgroundDrawable(null);
@@ -157,6 +157,8 @@ public class DefaultAct extends TabActivity{
 	}
 
 	public static int tabTrade = 0;
+	/* 打开位置选择 */
+	public static final int SWITCH_FRAGMENT_CHOOSELOCATION = 1;
 	public static int tabMyself = 1;
 
 	/***
@@ -180,11 +182,12 @@ public class DefaultAct extends TabActivity{
 		resources = getResources();
 		context = this;
 		intent = getIntent();
+		// The alarm sets AlarmScheduler.action, which the tab styling in initTabs uses.
+		AlarmScheduler scheduler = new AlarmScheduler();
+		scheduler.startAlarm(this);
 		initTabs();
 		bindListeners();
 		startTask();
-		AlarmScheduler scheduler = new AlarmScheduler();
-		scheduler.startAlarm(this);
 		int[] wh = CommonUtils.getScreenSize(context);
 		// Stored only when both width and height are returned.
 		if (wh != null && wh.length > 1) {

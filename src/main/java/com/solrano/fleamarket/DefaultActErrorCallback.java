@@ -2,20 +2,20 @@ package com.solrano.fleamarket;
 
 import android.util.Log;
 
-import com.solrano.base.bean.ResultBean;
+import com.solrano.uploadresult.bean.FileUploadResult;
 import com.solrano.fleamarket.task.ErrorLogCallback;
 
 import java.io.File;
 
 class DefaultActErrorCallback implements ErrorLogCallback {
-    final DefaultAct defaultAct;
+    final android.app.Activity defaultAct;
 
-    DefaultActErrorCallback(DefaultAct defaultAct) {
+    DefaultActErrorCallback(android.app.Activity defaultAct) {
         this.defaultAct = defaultAct;
     }
 
     @Override
-    public void onResult(ResultBean lexBean, String filePath) {
+    public void onResult(FileUploadResult lexBean, String filePath) {
         // A null bean or any result other than 1 leaves the error file on disk. Only a confirmed
         // submission deletes it.
         if (lexBean != null) {

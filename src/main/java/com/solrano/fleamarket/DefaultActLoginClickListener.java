@@ -20,7 +20,7 @@ class DefaultActLoginClickListener implements OnClickListener {
         if (loginSession.checkLogin(1)) {
             DefaultAct.tabHost.setCurrentTab(1);
         } else {
-            BaseApplication.loginRequested = true;
+            BaseApplication.needRefresh = true;
         }
 
     }

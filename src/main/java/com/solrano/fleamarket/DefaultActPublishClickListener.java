@@ -18,7 +18,7 @@ class DefaultActPublishClickListener implements OnClickListener {
         // "from" is one-based, so the first tab sends 1. The forum id comes from the
         // application-wide static.
         intent.putExtra("from", DefaultAct.tabHost.getCurrentTab() + 1);
-        intent.putExtra("forumid", BaseApplication.forumId);
+        intent.putExtra("forumid", BaseApplication.currentForumId);
         defaultAct.startActivity(intent);
     }
 }

@@ -32,8 +32,8 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 					activity.sendKeyEvent(KeyEvent.KEYCODE_DEL);
 					return;
 				} else {
-					if(activity.replyEditText != null){
-						String content = activity.replyEditText.getText().toString();
+					if(activity.messageEdit != null){
+						String content = activity.messageEdit.getText().toString();
 						// A face is refused once the text would reach the limit. With a
 						// 20-character face path, the content must be under 236 characters.
 						int maxWord = 256;
@@ -56,8 +56,8 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 			// The face span is built from the grid position, not from filePath.
 			SpannableString face = FaceUtils.createFaceSpan(activity.activity,
 					position);
-			if (activity.replyEditText != null && face != null) {
-				FaceUtils.insertFace(activity.replyEditText, face);
+			if (activity.messageEdit != null && face != null) {
+				FaceUtils.insertFace(activity.messageEdit, face);
 			} 
 
 		} catch (Exception e) {

@@ -24,7 +24,7 @@ class FavoriteCallback implements BasePageListener {
 				&& pageBean.errortype != 102) {
 			ToastUtil.showToast(outer.activity.context, pageBean.msg);
 		} else {
-			outer.activity.reverseOrderIcon.setImageResource(R.drawable.test_have_collect_note);
+			outer.activity.reverseOrderImage.setImageResource(R.drawable.test_have_collect_note);
 			ToastUtil.showToast(outer.activity.context, "收藏成功");
 		}
 		ToastUtil.dismissProgress();

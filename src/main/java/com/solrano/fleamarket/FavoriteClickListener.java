@@ -25,7 +25,7 @@ class FavoriteClickListener implements View.OnClickListener {
 		}
 
 		if (activity.activity != null && !activity.activity.isFinishing()) {
-			activity.moreMenu.dismiss();
+			activity.moreMenuPopup.dismiss();
 		}
 
 		// 请求收藏

@@ -20,11 +20,11 @@ class FetchTopicRunnable implements Runnable {
 		BasePageBean pageBean = topicApi.submitCent(handler.activity.topicId,
 				pageIndex);
 		if (pageBean != null && pageBean.errortype == 0) {
-			handler.activity.uiHandler
+			handler.activity.handler
 					.obtainMessage(2, pageIndex)
 					.sendToTarget();
 		} else if (pageBean != null) {
-			handler.activity.uiHandler
+			handler.activity.handler
 					.obtainMessage(3, pageBean.msg)
 					.sendToTarget();
 		}

@@ -23,35 +23,35 @@ class FilterCategoryClickListener implements View.OnClickListener {
 		int forumid = 0;
 		switch (id) {
 		case R.id.flea_market_filter_to_hd_id:
-			activity.statsClient.logEvent(49);
+			activity.statsClient.updateFromConfig(49);
 			forumid = 15;
 			break;
 		case R.id.flea_market_filter_to_sell_id:
 			forumid = 26;
-			activity.statsClient.logEvent(13);
+			activity.statsClient.updateFromConfig(13);
 			break;
 		case R.id.flea_market_filter_to_buy_id:
 			forumid = 25;
-			activity.statsClient.logEvent(15);
+			activity.statsClient.updateFromConfig(15);
 			break;
 		case R.id.flea_market_filter_to_exchange_id:
 			forumid = 27;
-			activity.statsClient.logEvent(16);
+			activity.statsClient.updateFromConfig(16);
 			break;
 		case R.id.flea_market_filter_to_gz_id:
 			forumid = 21;
-			activity.statsClient.logEvent(18);
+			activity.statsClient.updateFromConfig(18);
 			break;
 		case R.id.flea_market_filter_to_qiuzhi_id:
 			forumid = 37;
-			activity.statsClient.logEvent(19);
+			activity.statsClient.updateFromConfig(19);
 			break;
 		case R.id.flea_market_filter_to_zhaopin_id:
 			forumid = 38;
-			activity.statsClient.logEvent(20);
+			activity.statsClient.updateFromConfig(20);
 			break;
 		case R.id.flea_market_filter_to_type_id:
-			activity.statsClient.logEvent(17);
+			activity.statsClient.updateFromConfig(17);
 			isStartList = false;
 			break;
 		default:

@@ -12,8 +12,8 @@ class FilterOption1ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.statsClient.logEvent(14);
-		BaseApplication.tradeListDirty = true;
+		activity.statsClient.updateFromConfig(14);
+		BaseApplication.needRefresh = true;
 		activity.startTradeList(1);
 	}
 }

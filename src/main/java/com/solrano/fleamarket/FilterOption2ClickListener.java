@@ -12,8 +12,8 @@ class FilterOption2ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.statsClient.logEvent(12);
-		BaseApplication.tradeListDirty = true;
+		activity.statsClient.updateFromConfig(12);
+		BaseApplication.needRefresh = true;
 		activity.startTradeList(2);
 	}
 }

@@ -16,7 +16,7 @@ class ForumWebClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		activity.statsClient.logEvent(21);
+		activity.statsClient.updateFromConfig(21);
 
 		String weburl = "http://sclub-com.example/bbs_listbymodel.aspx?forumid="
 				+ ForumConfig.getForumId(activity.activity);

@@ -16,10 +16,10 @@ class HideCommentClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		activity.attachmentHelper.setMode(0);
-		activity.attachmentHelper.reset();
+		activity.replyHelper.setRecordLayoutVisibility(0);
+		activity.replyHelper.resetVoiceMode();
 		activity.replyMoreLayout.setVisibility(View.GONE);
-		activity.emoticonGrid.setVisibility(View.VISIBLE);
+		activity.faceGrid.setVisibility(View.VISIBLE);
 		CommonUtils.hideSoftInput(activity.activity);
 	}
 

@@ -15,7 +15,7 @@ class HidePanelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.facePanel.setVisibility(View.GONE);
+        activity.faceGridView.setVisibility(View.GONE);
     }
 
 }

@@ -13,7 +13,7 @@ class HideViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 8 is View.GONE. After hiding, 1 is stored under the key "IndexAct".
-		owner.activity.guideView.setVisibility(8);
-		PrefUtil.putInt(owner.activity.mContext, "IndexAct", 1);
+		owner.activity.dismissView.setVisibility(8);
+		PrefUtil.putInt(owner.activity.context, "IndexAct", 1);
 	}
 }

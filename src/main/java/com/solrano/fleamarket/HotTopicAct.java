@@ -101,7 +101,6 @@ public class HotTopicAct extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onResume();
 		// Extras must be read before initData and loading, which use title, forumType and forumId.
 		readIntentExtras();
 		exitOnBack = showTitle ? true : false;
@@ -152,7 +151,7 @@ public class HotTopicAct extends BaseActivity {
 	/**
 	 * A negative count leaves the badge unchanged.
 	 */
-	private void showPostCount(int count) {
+	void showPostCount(int count) {
 		if (count > 0) {
 			postBadgeContainer.setVisibility(View.VISIBLE);
 			postCountText.setText(count + "");
@@ -182,7 +181,7 @@ public class HotTopicAct extends BaseActivity {
 
 	boolean isLoading = false;
 
-	private void loadTopics(final boolean isPullRefresh) {
+	void loadTopics(final boolean isPullRefresh) {
 		// Only one request runs at a time, and isLoading is set just before the task starts.
 		if (isLoading) {
 			return;
@@ -198,7 +197,7 @@ public class HotTopicAct extends BaseActivity {
 				showLoadingDialog();
 			}
 		}
-		prepareLoading();
+		hideErrorView();
 		isLoading = true;
 		TopicSearchTask task = new TopicSearchTask(activity);
 		// For example, page 2 with pageSize 12 requests topics 13 through 24 of the chosen area.

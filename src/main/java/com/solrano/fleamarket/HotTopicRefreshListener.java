@@ -10,7 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  * topics in a background task.
  */
 class HotTopicRefreshListener implements
-		com.handmark.pulltorefresh.library.h<ListView> {
+		PullToRefreshBase.OnRefreshListener<ListView> {
 	final HotTopicAct activity;
 
 	HotTopicRefreshListener(HotTopicAct act) {
@@ -19,7 +19,7 @@ class HotTopicRefreshListener implements
 	}
 
 	@Override
-	public void a(
+	public void onRefresh(
 			PullToRefreshBase<ListView> refreshView) {
 		String s = DateUtils.formatDateTime(
 				activity.getApplicationContext(),

@@ -31,9 +31,10 @@ import com.solrano.fleamarket.util.ActivityStackManager;
 import com.solrano.fleamarket.util.ForumConfig;
 import com.solrano.fleamarket.util.LauncherButtonHelper;
 import com.solrano.fleamarket.util.PrefUtil;
+import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.fleamarket.view.DismissView;
 import com.solrano.lexunlottery.util.CommonUtils;
-import com.solrano.login.utils.LoginChecker;
+import com.solrano.login.utils.LoginSession;
 import com.solrano.message.lexunframeservice.control.UpdateUnreadMsgCountReceiver;
 import com.solrano.sjgslib.bean.CityInfoBean;
 import com.solrano.sjgslib.bean.SclubAreaBean;
@@ -49,7 +50,7 @@ import java.util.List;
 @SuppressLint("HandlerLeak")
 public class IndexAct extends BaseFragmentActivity implements View.OnClickListener {
 
-    private Context context;
+    Context context;
     private LinearLayout chatLayout;
     private LinearLayout tradeAllLayout;
     private LinearLayout tradeTrendLayout;
@@ -185,7 +186,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
     private void loadHongbaoState() {
         HongbaoOpreateTask task = new HongbaoOpreateTask(activity);
         task.setContext(context);
-        task.setType(OpreateType.STATE);
+        task.setOpreateType(OpreateType.STATE);
         task.setListener(new BonusStateCallback(this));
         task.start();
     }
@@ -224,7 +225,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
     private void uploadErrorLog() {
         ErrorLogTask task = new ErrorLogTask(this);
         task.setContext(this.getApplicationContext()).setApplication(this.getApplication())
-                .setListener(new ErrorLogCallback(this)).start();
+                .setCallback(new DefaultActErrorCallback(this)).start();
     }
 
     @Override
@@ -282,9 +283,8 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
         if (TextUtils.isEmpty(cityname)) {
             cityname = "深圳";
         }
-        // The task is skipped only when there is no network and the name is all digits. A
-        // non-digit name is sent even when offline.
-        if (NetworkUtil.isNetworkAvailable(context) || !TextUtils.isDigitsOnly(cityname)) {
+        // The task runs only with a network and a name that is not all digits.
+        if (NetworkUtil.isNetworkAvailable(context) && !TextUtils.isDigitsOnly(cityname)) {
             WeatherTask task = new WeatherTask(this);
             task.setCity(cityname)
                     .setListener(new WeatherCallback(this));
@@ -309,6 +309,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
         cityChangeLayout.setOnClickListener(this);
         menuButton.setOnClickListener(this);
         hongbaoButton.setOnClickListener(this);//红包按钮
+        findViewById(R.id.fjtz_Local_merchants).setOnClickListener(this);//本地商家
         dismissView.setMOnTouchListener(new IndexTouchListener(this));
     }
 
@@ -384,7 +385,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
     public void loadCityArea() {
 
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            showToast(R.string.public_text_no_network);
+            ToastUtil.showToastRes(context, R.string.public_text_no_network);
         } else {
 
             areaTask = new SclubAreaTask(this);
@@ -452,7 +453,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
                 break;
             case R.id.flea_market_hongbao_btn_id://点击红包按钮
                 statistics.updateFromConfig(50);
-                LoginChecker loginController = new LoginChecker(context);
+                LoginSession loginController = new LoginSession(context);
                 // If checkLogin returns false, nothing is opened here.
                 if (loginController.checkLogin(1)) {
                     Intent intent2 = new Intent(activity, BonusMainAct.class);
@@ -559,7 +560,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
         // check for that.
         initSlidingMenu();
 
-        ActivityStackManager.register(loginHelper);
+        ActivityStackManager.setCurrentActName(className);
         //未读消息注册
         registerUnreadReceiver();
     }

@@ -18,10 +18,10 @@ class InputTouchListener implements View.OnTouchListener {
 	@Override
     public boolean onTouch(View v, MotionEvent event) {
         activity.replyMoreLayout.setVisibility(View.GONE);
-    	activity.emoticonGrid.setVisibility(View.GONE);
-    	activity.attachmentHelper.setMode(0);
-    	activity.attachmentHelper.reset();
-    	CommonUtils.showSoftInput2(activity.activity, activity.replyEditText);
+    	activity.faceGrid.setVisibility(View.GONE);
+    	activity.replyHelper.setRecordLayoutVisibility(0);
+    	activity.replyHelper.resetVoiceMode();
+    	CommonUtils.showSoftInput2(activity.activity, activity.messageEdit);
         // Returning false lets the EditText still handle the touch.
         return false;
     }

@@ -38,13 +38,13 @@ public class JobAllAct extends BaseActivity {
     private View postLayout;//发帖入口
     private ImageView postIcon;
     private TextView postNumberText;//发帖数
-    private int currentPage = 0;
+    int currentPage = 0;
     int pendingPage = 0;
 
     private SendSizeBroadcastReciver sendSizeReceiver = null;//发送数广播接收
     private Handler handler = new JobCountHandler(this);
 
-    private void updatePostCount(int articlesCount) {
+    void updatePostCount(int articlesCount) {
         // A negative count matches neither branch and leaves the entry as it was.
         if (articlesCount > 0) {
             postLayout.setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class JobAllAct extends BaseActivity {
         super.initData();
         // Only the first page loads eagerly. The second is expected to load when selected.
         viewPager.setCurrentItem(0);
-        pages.get(0).loadData();
+        pages.get(0).onRefresh();
     }
 
     public void registerSendSizeReceiver() {

@@ -29,17 +29,17 @@ class JobCountHandler extends Handler
 			int i = ((Integer) msg.obj).intValue();
 
 			Log.v(this.activity.logTag, "当前发帖数量:" + i);
-			JobAllAct.updatePostCount(this.activity, i);
+			this.activity.updatePostCount(i);
 			return;
 		}
 		// arg1 == 2 reloads the page currently shown in the pager. This is skipped when no pages
 		// exist.
-		if ((this.activity.viewPager == null) || (JobAllAct.jobPages == null)
-				|| (JobAllAct.jobPages.size() <= 0))
+		if ((this.activity.viewPager == null) || (JobAllAct.pages == null)
+				|| (JobAllAct.pages.size() <= 0))
 			return;
 
 		int j = this.activity.viewPager.getCurrentItem();
-		JobAllAct.jobPages.get(j).resetLoadState();
-		JobAllAct.jobPages.get(j).loadTopics(true);
+		JobAllAct.pages.get(j).resetState();
+		JobAllAct.pages.get(j).loadTopics(true);
 	}
 }

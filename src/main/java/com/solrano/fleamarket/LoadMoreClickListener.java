@@ -16,13 +16,13 @@ class LoadMoreClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		if (activity.replyTotal > activity.replyShowLimit
+		if (activity.replyCount > activity.floorCount
 				&& activity.lookMoreButton
 						.getText()
 						.toString()
 						.equals(activity
 								.getString(R.string.goods_dstail_brt_look_more))) {
-			TradeDetailAct.openReplyPage(activity, false);
+			activity.openReplyPage(false);
 		}
 	}
 }

@@ -6,7 +6,8 @@ import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.lexunlottery.util.CommonUtils;
 
 /**
- * Pull-to-refresh reload. The result is always null and only serves to finish the refresh view.
+ * Pull-to-refresh reload. A non-null result means online: the list reloads after the refresh view
+ * finishes.
  */
 class LoadTopicTask extends AsyncTask<Void, Void, String[]> {
 	final HotTopicAct activity;
@@ -17,7 +18,15 @@ class LoadTopicTask extends AsyncTask<Void, Void, String[]> {
 	}
 
 	protected void finishLoad(String[] result) {
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null) {
+			activity.resetLoadState();
+			activity.loadTopics(true);
+		} else {
+			ToastUtil.showToastRes(activity.context,
+					R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	}
 
@@ -26,12 +35,7 @@ class LoadTopicTask extends AsyncTask<Void, Void, String[]> {
 			if (CommonUtils.isNetworkAvailable(activity.context)) {
 				// A fixed 600 ms pause runs on the worker thread before the reload.
 				Thread.sleep(600L);
-				activity.resetLoadState();
-
-				HotTopicAct.loadTopics(activity, true);
-			} else {
-				ToastUtil.showToastRes(activity.context,
-						R.string.tips_network_error);
+				return new String[0];
 			}
 		} catch (Exception exception) {
 			// Exceptions are printed and swallowed, so onPostExecute always runs finishLoad.

@@ -15,12 +15,12 @@ class LocationCallback implements LocationListener {
 	}
 
 	@Override
-	public void onNetworkError() {
+	public void onCancel() {
 		activity.showErrorById(R.string.public_text_no_network);
 	}
 
 	@Override
-	public void onLocationResult(double longitude, double latitude, String province, String city,
+	public void onPositionPicked(double longitude, double latitude, String province, String city,
 			String district, String streetNumber,String street,String address) {
 
 			// 没有取得地址时重新定位
@@ -37,20 +37,20 @@ class LocationCallback implements LocationListener {
 		PrefUtil.putString(activity, "city", city);
 		PrefUtil.putString(activity, "district", district);
 		PrefUtil.putString(activity, "address", address);
-		activity.cityName = city;
+		activity.forumName = city;
 		// Any exception here, such as a district shorter than two characters, is printed, and the
 		// steps below still run.
 		try {
-			activity.cityName = activity.cityName.replace("市", "");
-			activity.locatedCity = activity.cityName.replace("市", "");
-			activity.districtName = district + "交易";
-			activity.districtName = district.substring(0, 2);
+			activity.forumName = activity.forumName.replace("市", "");
+			activity.locationCity = activity.forumName.replace("市", "");
+			activity.locationDistrict = district + "交易";
+			activity.locationDistrict = district.substring(0, 2);
 		} catch (Exception exception) {
 			exception.printStackTrace();
 		}
 		// Apply the city, refresh the views, then request the city's area data.
-		activity.applyCity(activity.cityName);
-		activity.refreshViews();
-		activity.requestCityData(activity.cityName);
+		activity.setCityInfo(activity.forumName);
+		activity.loadCityArea();
+		activity.loadWeather(activity.forumName);
 	}
 }

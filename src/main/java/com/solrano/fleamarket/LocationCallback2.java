@@ -15,7 +15,7 @@ class LocationCallback2 implements LocationListener {
     }
 
     @Override
-    public void onError() {
+    public void onCancel() {
         ToastUtil.showToastRes(activity.activity, R.string.tips_network_error);
     }
 

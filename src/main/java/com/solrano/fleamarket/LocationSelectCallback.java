@@ -46,9 +46,9 @@ class LocationSelectCallback implements OnForumSelectedListener {
 
 			intent.putExtra("forumid", 0);
 			// 保存这个IntentBundle
-			BaseApplication.tradeListExtras = intent.getExtras();
-			BaseApplication.tradeListDirty = true;
-			BaseApplication.tradeListIndex = 0;
+			BaseApplication.sharedBundle = intent.getExtras();
+			BaseApplication.needRefresh = true;
+			BaseApplication.currentTab = 0;
 			ChooseLocationAct.selectedAddress = "";
 			activity.startActivity(intent);
 		}

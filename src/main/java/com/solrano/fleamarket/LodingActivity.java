@@ -29,7 +29,7 @@ public class LodingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(lxt)) {
             try {
                 LoginSession loginSession = new LoginSession(this.activity);
-                if (loginSession.isLogin()) {
+                if (loginSession.isLoggedIn()) {
                     if (lxt.equals(loginSession.getLxt()) || !NetworkUtil.isConnected(this.activity)) {
                         return result;
                     }
@@ -55,19 +55,14 @@ public class LodingActivity extends BaseActivity {
         new Thread(new LoginRunnable(this)).start();
         Handler handler = new Handler(new LodingHandlerCallback(this));
         handler.sendEmptyMessageDelayed(0, 1000L);
-        LoginSession loginSession = new LoginSession(this);
-        if (loginSession.isLogin()) {
-            loginByUserId(loginSession.getUserId(), loginSession.getLxt());
-        } else {
-            autoLogin();
-        }
+        autoLogin();
     }
 
     private void autoLogin() {
         try {
             if (!loginFromIntent()) {
                 LoginSession loginSession = new LoginSession(this.activity);
-                if (loginSession.isLogin()) {
+                if (loginSession.isLoggedIn()) {
                     loginByUserId(loginSession.getUserId(), loginSession.getLxt());
                 }
             }

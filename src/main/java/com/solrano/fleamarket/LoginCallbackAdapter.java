@@ -8,8 +8,7 @@ import com.solrano.login.utils.LoginSession;
  */
 class LoginCallbackAdapter implements DialogBoxListener {
 	/**
-	 * Setup is finished first, then login opens from hostActivity rather than from the closing
-	 * setup screen.
+	 * Setup is finished first, then login opens from the finishing setup screen.
 	 */
 	@Override
 	public void onConfirm() {
@@ -17,7 +16,7 @@ class LoginCallbackAdapter implements DialogBoxListener {
 		DefaultAct.selectTab(DefaultAct.tabTrade);
 		BaseApplication.needRefresh = true;
 		activity.finish();
-		LoginSession.open(activity.hostActivity, true);
+		LoginSession.open(activity.activity, true);
 		callback.dismiss();
 	}
 

@@ -27,13 +27,13 @@ class LogoutAction implements DialogBoxListener {
 
         DefaultAct.selectTab(DefaultAct.tabTrade);
 
-        BaseApplication.loginStateChanged = true;
+        BaseApplication.needRefresh = true;
 
         activity.finish();
 
         LoginSession.logout(activity.activity, true);
         callback.dismiss();
 
-        BaseApplication.loginStateChanged = true;
+        BaseApplication.needRefresh = true;
     }
 }

@@ -17,7 +17,7 @@ class ManageTopicClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (activity.activity != null && !activity.activity.isFinishing()) {
-			activity.moreMenu.dismiss();
+			activity.moreMenuPopup.dismiss();
 		}
 
 		// 管理板块

@@ -30,7 +30,7 @@ class MapNetworkListener implements MKGeneralListener {
 							.getApplicationContext(),
 					"请在 DemoApplication.java文件输入正确的授权Key！",
 					Toast.LENGTH_LONG).show();
-			BaseApplication.getInstance().keyValid = false;
+			BaseApplication.getInstance().initialized = false;
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
     private SkipActBroadcastReciver skipReceiver;
     private StatisticsManager statistics;
 
-    private void showSignResult(SignBean data) {
+    void showSignResult(SignBean data) {
         if (data == null) {
             ToastUtil.showToast(this.context, "异常");
         } else if (data.errortype != 0) {
@@ -95,7 +95,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
     Handler handler = new UnreadCountHandler(this);
 
     // Remote avatars go through the image loader, local paths are decoded and scaled here.
-    private void loadAvatar(int userid, String url) {
+    void loadAvatar(int userid, String url) {
         if (TextUtils.isEmpty(url)) {
             if (!this.isSelf) {
                 this.avatarView.setImageResource(R.drawable.picture_default_large_img);
@@ -278,12 +278,12 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
                 openMyList(1);
                 return;
             case R.id.phone_ace_layout_zhengbi_id: {
-                String url = "http://games.example/gamepage/gamezb.aspx?sid=" + CommonUtils.getSid(this) + "&lxt=" + AppConfig.ticket + "&qd=" + CommonUtils.getChannelId(this);
+                String url = "http://games.example/gamepage/gamezb.aspx?sid=" + CommonUtils.getSid(this) + "&lxt=" + AppConfig.lxt + "&qd=" + CommonUtils.getChannelId(this);
                 CommonUtils.openWebPage(this.context, url);
                 return;
             }
             case R.id.phone_ace_layout_play_game_id: {
-                String gameUrl = "http://games.example/gamepage/gamegg.aspx?sid=" + CommonUtils.getSid(this) + "&lxt=" + AppConfig.ticket + "&qd=" + CommonUtils.getChannelId(this);
+                String gameUrl = "http://games.example/gamepage/gamegg.aspx?sid=" + CommonUtils.getSid(this) + "&lxt=" + AppConfig.lxt + "&qd=" + CommonUtils.getChannelId(this);
                 CommonUtils.openWebPage(this.context, gameUrl);
                 return;
             }

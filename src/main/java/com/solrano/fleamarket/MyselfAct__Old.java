@@ -169,7 +169,7 @@ public class MyselfAct__Old extends BaseActivity {
 	 * 
 	 * @param v
 	 */
-	private void choosePhoto(View v) {
+	void choosePhoto(View v) {
 		if (!NetworkUtil.isSdCardMounted()) {
 			ToastUtil.showToastRes(context, R.string.tips_sdcard_error);
 		} else {
@@ -192,7 +192,7 @@ public class MyselfAct__Old extends BaseActivity {
 	 * 
 	 * @param index
 	 */
-	private void switchTab(int index) {
+	void switchTab(int index) {
 		// Only the upper bound is checked; the arrays hold 3 tabs (0 buy, 1 sell, 2 exchange).
 		if (index >= subnavLayouts.length) {
 			ToastUtil.showToast(context, "程序异常");
@@ -249,7 +249,7 @@ public class MyselfAct__Old extends BaseActivity {
 				this.dataLoaded = true;
 				loadHeadImage(session.getUserId(), null);
 				// 加载页面的用户昵称
-				nicknameText.setText(session.getNickname());
+				nicknameText.setText(session.getNick());
 			}
 
 			// 根据选项卡类型和用户的id创建不同的微参数
@@ -423,8 +423,7 @@ public class MyselfAct__Old extends BaseActivity {
 		// switchTab(0) runs while the old controllers are still in place, so only the highlight
 		// and visibility change. Clearing tabAdapters afterwards makes showTab(0) build and
 		// refresh a fresh tab-0 controller. The other tabs rebuild when next selected.
-		if (BaseApplication.needReloadMyself
-				|| BaseApplication.needReloadTabs) {
+		if (BaseApplication.needReloadMyself) {
 			listViews = new ListView[3];
 			listViews[0] = refreshListViews[0].getRefreshableView();
 			listViews[1] = refreshListViews[1].getRefreshableView();
@@ -438,7 +437,6 @@ public class MyselfAct__Old extends BaseActivity {
 			
 			// Flags are cleared so one reload request is served once. MyselfOtherAct also clears
 			// needReloadMyself, and whichever activity resumes first consumes it.
-			BaseApplication.needReloadTabs = false;
 			BaseApplication.needReloadMyself = false;
 		}
 	}

@@ -18,7 +18,7 @@ import com.solrano.fleamarket.task.UserCountTask;
 import com.solrano.fleamarket.task.UserInfoTask;
 import com.solrano.fleamarket.util.ImageOptions;
 import com.solrano.login.utils.LoginSession;
-import com.solrano.message.chat.ChatNavigator;
+import com.solrano.message.navigation.ChatNavigator;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -78,14 +78,14 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 	protected void onResume() {
 		super.onResume();
 		LoginSession session = createLoginHelper();
-		String current = session.getAvatarUrl();
+		String current = session.getAvatar();
 		// Only the user's own profile follows a changed session avatar. The intent's avatar is
 		// compared, so a match skips the reload.
 		if (!TextUtils.isEmpty(current) && isSelf && !avatar.equals(current)) {
 
-			AppConfig.avatarUrl = session.getAvatarUrl();
+			AppConfig.avatar = session.getAvatar();
 
-			loadAvatar(userId, AppConfig.avatarUrl);
+			loadAvatar(userId, AppConfig.avatar);
 		}
 		Log.v("my", "onResume");
 		// The flag is shared with MyselfAct__Old and cleared here. Only UserCountTask reruns;
@@ -97,15 +97,15 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 
 	}
 
-	private void loadAvatar(int uid, String url_count) {
+	void loadAvatar(int uid, String url_count) {
 
 		// An empty url shows the placeholder for other users. For the user's own profile it falls
-		// back to AppConfig.avatarUrl, which may still be empty or null.
+		// back to AppConfig.avatar, which may still be empty or null.
 		if (TextUtils.isEmpty(url_count)) {
 
 			if (isSelf) {
 
-				url_count = AppConfig.avatarUrl;
+				url_count = AppConfig.avatar;
 
 			} else {
 				avatarView.setImageResource(R.drawable.img_hover1);
@@ -152,14 +152,14 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 	final void loadPosts() {
 		UserInfoTask task = new UserInfoTask(activity);
 		task.setUserId(userId);
-		task.setCallback(new OtherUserInfoCallback(this)).execute();
+		task.setListener(new OtherUserInfoCallback(this)).execute();
 	}
 
 	final void loadReplies() {
 
 		UserCountTask task = new UserCountTask(activity);
 		task.setUserId(userId);
-		task.setCallback(new OtherMyInfoCallback(this)).execute();
+		task.setListener(new OtherMyInfoCallback(this)).execute();
 
 	}
 
@@ -272,7 +272,7 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.phone_ace_btn_get_message_id:// 私信
 			// The current user's identity comes first, then the profile being viewed.
-			ChatNavigator.openChat(context, AppConfig.userId, AppConfig.nickname, AppConfig.avatarUrl, userId, nick, avatar, 0);
+			ChatNavigator.openChat(context, AppConfig.userId, AppConfig.nick, AppConfig.avatar, userId, nick, avatar, 0);
 			break;
 
 		}

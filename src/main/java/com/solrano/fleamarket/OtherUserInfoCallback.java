@@ -21,8 +21,8 @@ class OtherUserInfoCallback implements UserInfoListener {
             return;
         }
 
-        if (LoginSession.stoneCount <= 0) {
-            LoginSession.stoneCount = result.info.stone;
+        if (LoginSession.stone <= 0) {
+            LoginSession.stone = result.info.stone;
         }
 
         // On your own page, a null face URL is passed to loadAvatar.

@@ -13,6 +13,6 @@ class PopupMenuClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showMoreMenu();
-		activity.moreMenu.showAsDropDown(v);
+		activity.moreMenuPopup.showAsDropDown(v);
 	}
 }

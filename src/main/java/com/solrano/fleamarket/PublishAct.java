@@ -280,9 +280,9 @@ public class PublishAct extends BaseActivity implements View.OnClickListener {
 		qqEdit.setOnClickListener(this);
 		
 		//含有表情的输入框
-		faceButton.setOnClickListener(new FaceButtonClickListener(this));
-		descriptionEdit.setOnClickListener(new DescriptionClickListener(this));
-		faceGridView.setOnItemClickListener(new FaceItemClickListener(this));
+		faceButton.setOnClickListener(new ShowPanelClickListener(this));
+		descriptionEdit.setOnClickListener(new HidePanelClickListener(this));
+		faceGridView.setOnItemClickListener(new EmojiItemClickListener(this));
 	}
 
 	
@@ -353,7 +353,7 @@ public class PublishAct extends BaseActivity implements View.OnClickListener {
 
 			BaseApplication application = (BaseApplication) getApplication();
 			locationClient = application.getLocationClient();
-			application.setLocationListener(new PublishLocationListener(this));
+			application.setLocationListener(new LocationCallback2(this));
 			// Stopping first makes each tap restart the client, so the new listener receives a
 			// fresh fix.
 			if (locationClient.isStarted()) {
@@ -365,7 +365,7 @@ public class PublishAct extends BaseActivity implements View.OnClickListener {
 			statsHelper.updateFromConfig(22);
 			// When not logged in, the flag is set and nothing is published in this call.
 			if (!createLoginHelper().checkLogin(1)) {
-				BaseApplication.loginPending = true;
+				BaseApplication.needRefresh = true;
 			} else {
 				publishTopic();
 			}

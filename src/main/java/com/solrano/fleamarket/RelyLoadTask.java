@@ -36,9 +36,9 @@ class RelyLoadTask implements TaskCallback {
             activity.pushList.addAll(rlyList);
             // Load more stays on only while page is below 2 before the increment.
             if (activity.page >= 2) {
-                activity.adapter.setLoadMore(false);
+                activity.adapter.setAutoLoadFirstPage(false);
             } else {
-                activity.adapter.setLoadMore(true);
+                activity.adapter.setAutoLoadFirstPage(true);
             }
             activity.page++;
             activity.adapter.notifyDataSetChanged();
@@ -52,7 +52,7 @@ class RelyLoadTask implements TaskCallback {
     @Override
     public void doInBackground() {
         Log.v(activity.TAG, "dowork");
-        RlyListPageBean result = activity.pageService.loadRlyList(activity.page, 15, 0);
+        RlyListPageBean result = activity.rlyListApi.getRlyList(activity.page, 15, 0);
         Log.v(activity.TAG, "msg:" + result.errortype + "--" + result.msg);
         if (result == null || result.errortype != 0 || result.rlylist == null
                 || result.rlylist.size() <= 0) {

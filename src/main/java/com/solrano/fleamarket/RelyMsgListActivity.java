@@ -85,7 +85,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = (BottomLinearLayout) inflater.inflate(
 					R.layout.flea_market_loading, null);
-			view.initViews(null);
+			view.showLoading(null);
 			lv.addFooterView(view);
 			return view;
 		} catch (Exception e) {
@@ -241,10 +241,10 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 
 		setContentView(R.layout.good_resources_his_b5_1);
 		// finish() does not end onCreate, so the setup below still runs.
-		if(new LoginSession(this).isLogin() == false)
+		if(new LoginSession(this).isLoggedIn() == false)
 			finish();
 		else
-			initLoginSession();
+			createLoginHelper();
 		
 		// Must come before initData, which passes the executor to the adapter.
 		createThreadPool(3);
@@ -255,7 +255,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 		initData();
 		initListeners();
 		
-		identityMode = false;
+		identityMode = 0;
 		PersonalCenterFragment.hideBadge(2);
 		
 	}

@@ -21,8 +21,25 @@ class RelyMsgRefreshTask extends AsyncTask<Void, Void, String[]>
 	@Override
 	protected void onPostExecute(String[] result)
 	{
-		// onPostExecute runs on the main thread whether or not the network was available.
-		activity.refreshList.k();
+		// onPostExecute runs on the main thread whether or not the network was available; the
+		// reload and the toast touch views, so they run here.
+		activity.refreshList.onRefreshComplete();
+		if (result != null)
+		{
+			// Paging is reset before loadData(false) so the reload does not carry on from the
+			// earlier page.
+			activity.resetPaging();
+			activity.loadData(false);
+			if (activity.adapter != null && activity.pushList != null)
+			{
+				activity.adapter.setData(activity.pushList);
+				activity.adapter.refresh();
+			}
+		}
+		else
+		{
+			ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	}
 
@@ -35,26 +52,14 @@ class RelyMsgRefreshTask extends AsyncTask<Void, Void, String[]>
 			{
 				// Waits 600 ms on the background thread before reloading.
 				Thread.sleep(600);
-				// Paging is reset before loadData(false) so the reload does not carry on from the
-				// earlier page.
-				activity.resetPaging();						
-				activity.loadData(false);
-				if (activity.adapter != null && activity.pushList != null)		
-				{
-					activity.adapter.setList(activity.pushList);
-					activity.adapter.refresh();	
-				}
-			}
-			else
-			{
-				ToastUtil.showToast(activity.context, R.string.tips_network_error);
+				return new String[0];
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		// Always returns null, and the result is not used.
+		// null: offline.
 		return null;
 	}
 

@@ -28,8 +28,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.common.config.AppConfig;
 import com.solrano.common.util.JsonUtil;
 import com.solrano.common.util.NetworkUtil;
-import com.solrano.fleamarket.adapter.ReplyFloorAdapter;
-import com.solrano.fleamarket.task.ReplyListTask;
+import com.solrano.fleamarket.adapter.ReplyAdapter;
+import com.solrano.fleamarket.task.TopicReplyListTask;
 import com.solrano.fleamarket.util.ActivityStackManager;
 import com.solrano.fleamarket.util.ReplyPanel;
 import com.solrano.fleamarket.util.RichContentBuilder;
@@ -64,12 +64,12 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 	PullToRefreshListView refreshList;
 	BottomLinearLayout footerLayout;
-	ReplyFloorAdapter adapter;
+	ReplyAdapter adapter;
 
 	ListView listView;
 	List<RlyFloorBean> floorList = new ArrayList<RlyFloorBean>();
 	/**
-	 * Sent as the page size with every ReplyListTask. The page starts at 0, but initData sets it
+	 * Sent as the page size with every TopicReplyListTask. The page starts at 0, but initData sets it
 	 * to 1 before the first load.
 	 */
 	final int PAGE_SIZE = 10;
@@ -100,10 +100,10 @@ public class ReplyActivity extends BaseFragmentActivity {
 	/**
 	 * 打开用户个人资料
 	 */
-	private void openUserProfile(int userId, String nick, String avatar) {
+	void openUserProfile(int userId, String nick, String avatar) {
 		// Needs a logged-in session. Tapping one's own avatar opens nothing.
-		if (initLoginSession().checkLogin(1)) {
-			if (userId != AppConfig.loginUserId) {
+		if (createLoginHelper().checkLogin(1)) {
+			if (userId != AppConfig.userId) {
 				Intent i = new Intent(context, MyselfOtherAct.class);
 				i.putExtra("userid", userId);
 				i.putExtra("nick", nick);
@@ -193,8 +193,8 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 
 	private void bindController() {
-		controller.intentListener = new ReplyIntentListener(this);
-		controller.actionListener = new ReplyActionListener(this);
+		controller.replyListener = new ReplyIntentListener(this);
+		controller.userActionListener = new ReplyActionListener(this);
 		controller.initPanel();
 	}
 
@@ -245,7 +245,7 @@ public class ReplyActivity extends BaseFragmentActivity {
 			shareInfo.content = "";
 			// An empty list yields an empty image URL rather than null.
 			shareInfo.imageUrl = img.size() > 0 ? img.get(0) : "";
-			shareInfo.imageUrls = img;
+			shareInfo.imageList = img;
 
 			ShareLauncher.getInstance(activity).startShareActivity(shareInfo);
 		} catch (Exception e) {
@@ -267,7 +267,7 @@ public class ReplyActivity extends BaseFragmentActivity {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = (BottomLinearLayout) inflater.inflate(
 					R.layout.flea_market_loading, null);
-			view.initViews(null);
+			view.showLoading(null);
 			lv.addFooterView(view);
 			return view;
 		} catch (Exception e) {
@@ -305,12 +305,12 @@ public class ReplyActivity extends BaseFragmentActivity {
 			CommonUtils.showView(listView, footerLayout);
 		}
 
-		ReplyListTask service = new ReplyListTask(activity);
+		TopicReplyListTask service = new TopicReplyListTask(activity);
 		// Page, size and sort order are read at call time, so callers must set page and sortOrder
 		// before calling.
-		service.setContext(context).setPage(page).setTopicId(topicId).setPageSize(PAGE_SIZE)
+		service.setContext(context).setPageIndex(page).setTopicId(topicId).setPageSize(PAGE_SIZE)
 				.setSortOrder(sortOrder);
-		service.setCallback(new ReplyListCallback(this, onlyLocal)).start();
+		service.setListener(new ReplyListCallback(this, onlyLocal)).start();
 	}
 
 	protected void createThreadPool(int threadNum) {
@@ -330,8 +330,7 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 		System.out.println("Topicid:   " + topicId);
 
-		// The panel gets attachmentUploader as it is now. onCreate assigns that field only after
-		// its first initData call returns.
+		// onCreate creates attachmentUploader before this runs.
 		controller = new ReplyPanel(this,
 				attachmentUploader);
 
@@ -356,9 +355,9 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 		String floors = i.getStringExtra("rlylist");
 		userId = i.getIntExtra("userid", 0);
-		updateSelfFlag(AppConfig.loginUserId, userId);
+		updateSelfFlag(AppConfig.userId, userId);
 		List<RlyFloorBean> list = new Gson().fromJson(floors,
-				new ReplyFloorListType().getType());
+				new ReplyFloorListType(this).getType());
 		Log.v(TAG, "" + floors);
 		for(RlyFloorBean bean : list){
 			System.out.println("act floor  size:"+bean.floor.size());
@@ -372,13 +371,12 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 		page = 1;
 
-		adapter = new ReplyFloorAdapter(activity, executor);
+		adapter = new ReplyAdapter(activity, executor);
 		adapter.setShowReplyButton(true);
-		controller.adapter = adapter;
+		controller.replyAdapter = adapter;
 		
 		if(list.size() > 0){
 			floorList.addAll(list);
-			floorList.removeAll(floorList);
 		}
 
 		// The controller and adapter share this list instance, so changes through either are seen
@@ -478,7 +476,7 @@ public class ReplyActivity extends BaseFragmentActivity {
 		
 		super.initListeners();
 		
-		setLoadCallback(new ReplyLoadCallback(this));
+		setListener(new ReplyLoadCallback(this));
 
 		infoView.setOnClickListener(new ReplyMenuClickListener(this));
 		refreshButton.setOnClickListener(new ReplyRefreshClickListener(this));
@@ -584,11 +582,11 @@ public class ReplyActivity extends BaseFragmentActivity {
 								.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
 						String photoPath = cursor.getString(columnIndex);
 
-						controller.photoPath = photoPath;
+						controller.filePath = photoPath;
 					}
 					cursor.close();
 				}
-				attachFile(controller.photoPath);
+				attachFile(controller.filePath);
 				break;
 			case 2:
 				if (data != null) {
@@ -618,19 +616,18 @@ public class ReplyActivity extends BaseFragmentActivity {
 			finish();
 			e.printStackTrace();
 		}
-		identityMode = false;
+		identityMode = 0;
 		resources = this.getResources();
-		initLoginSession();
-		loginFlag = loginSession.isLogin();
+		createLoginHelper();
+		loginFlag = loginHelper.isLoggedIn();
 		initViews();
 		initListeners();
 
+		// Created before initData, which hands it to the panel.
+		attachmentUploader = new SendReplyHelper(this, executor);
 		initData();
 		
-		// Created after initData, so the panel received the value the field held before this line.
-		attachmentUploader = new SendReplyHelper(this, executor);
-		
-		ActivityStackManager.registerActivity(activityName, activity);
+		ActivityStackManager.registerActivity(className, activity);
 	}
 	
 	

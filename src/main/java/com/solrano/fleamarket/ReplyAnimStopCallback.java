@@ -1,11 +1,11 @@
 package com.solrano.fleamarket;
 
-import com.solrano.fleamarket.util.CompleteCallback;
+import com.solrano.fleamarket.util.ActionCallback;
 
 /**
  * Stops the refresh icon rotation; refreshImage may be null, so it is checked first.
  */
-class ReplyAnimStopCallback implements CompleteCallback
+class ReplyAnimStopCallback implements ActionCallback
 {
 	final ReplyRefreshClickListener refreshClick;
 

@@ -23,7 +23,7 @@ class ReplyClickListener implements View.OnClickListener {
             activity.replyDialog = null;
         }
 
-        if (activity.getLoginHelper().checkLogin(1)) {
+        if (activity.createLoginHelper().checkLogin(1)) {
             Intent rlyIntent = new Intent(activity.context, SendRefReplyAct.class);
             // Ids are narrowed to int for the extras. The result comes back under request code
             // 100.

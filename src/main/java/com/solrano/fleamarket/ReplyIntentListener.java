@@ -2,9 +2,9 @@ package com.solrano.fleamarket;
 
 import android.content.Intent;
 
-import com.solrano.fleamarket.adapter.OnReplyListener;
+import com.solrano.fleamarket.adapter.ReplyListener;
 
-class ReplyIntentListener implements OnReplyListener
+class ReplyIntentListener implements ReplyListener
 {
 	final ReplyActivity activity;
 
@@ -16,8 +16,8 @@ class ReplyIntentListener implements OnReplyListener
 	@Override
 	public void onReplyClick(int replyId)
 	{
-		// Without permission 1 the click is dropped and no reply screen opens.
-		if (!activity.getPermissionHelper().checkPermission(1))
+		// Without a login the click is dropped and no reply screen opens.
+		if (!activity.createLoginHelper().checkLogin(1))
 		{
 			return;
 		}

@@ -41,21 +41,21 @@ class ReplyOrderClickListener implements View.OnClickListener
 		}
 
 		// 切换正序、倒序显示
-		if (activity.orderText.getText().equals("倒序查看"))
+		if (activity.reverseOrderText.getText().equals("倒序查看"))
 		{
 			// The displayed label is the only order state, so it is toggled by comparing its text.
-			activity.orderText.setText("顺序查看");
+			activity.reverseOrderText.setText("顺序查看");
 			activity.reverseOrderIcon
 				.setImageResource(R.drawable.test_normal_order);
 		}
 		else
 		{
-			activity.orderText.setText("倒序查看");
+			activity.reverseOrderText.setText("倒序查看");
 			activity.reverseOrderIcon
 				.setImageResource(R.drawable.test_reverse_order);
 		}
 
-		// refresh(false) reloads after the label has switched.
-		activity.controller.refresh(false);
+		// loadReplies(false) reloads after the label has switched.
+		activity.controller.loadReplies(false);
 	}
 }

@@ -37,8 +37,8 @@ class ReplyPostCallback implements WriteReplyCallback {
 		ToastUtil.dismissProgress();
 
 		if (pageBean != null && pageBean.rlyid > 0) {
-			activity.replyEditText.setText("");
-			activity.emptyReplyView.setVisibility(View.GONE);
+			activity.messageEdit.setText("");
+			activity.emptyView.setVisibility(View.GONE);
 			ToastUtil.showToast(activity.context, "回复成功");
 
 			LotteryReporter.report(CommonUtils.getReportContext(activity.activity), 3, AppConfig.userId
@@ -48,7 +48,7 @@ class ReplyPostCallback implements WriteReplyCallback {
 			RlyBean rly = new RlyBean();
 			rly.rlydate = System.currentTimeMillis();
 			rly.nick = AppConfig.nick;
-			rly.headimg = AppConfig.headImg;
+			rly.headimg = AppConfig.avatar;
 			rly.topicid = activity.topicId;
 			rly.rid = pageBean.rlyid;
 			rly.ip = "203.0.113.7";
@@ -72,16 +72,16 @@ class ReplyPostCallback implements WriteReplyCallback {
 
 			RlyFloorBean floor = new RlyFloorBean();
 			floor.floor = temp;
-			activity.replyAdapter.insertFloor(floor, 0);
+			activity.replyAdapter.addFloor(floor, 0);
 
-			activity.replyShowLimit = activity.replyShowLimit + 1;
-			activity.replyTotal = activity.replyTotal + 1;
+			activity.floorCount = activity.floorCount + 1;
+			activity.replyCount = activity.replyCount + 1;
 			activity.replyCountLine.setVisibility(View.VISIBLE);
 			activity.replyCountText.setVisibility(View.VISIBLE);
-			activity.replyCountText.setText("全部留言(" + activity.replyTotal
+			activity.replyCountText.setText("全部留言(" + activity.replyCount
 					+ ")");
-			activity.replyAdapter.setTotalCount(activity.replyTotal);
-			activity.replyList.setAdapter(activity.replyAdapter);
+			activity.replyAdapter.setFloorCount(activity.replyCount);
+			activity.replyListView.setAdapter(activity.replyAdapter);
 		}
 		if (pageBean != null && pageBean.errortype > 0) {
 			ToastUtil.showToast(activity.context, pageBean.msg);

@@ -26,7 +26,7 @@ class ReplyRefreshClickListener implements View.OnClickListener
 	{
 		// Clicks are ignored before the controller exists and while a refresh is running, so the
 		// rotation never restarts mid-refresh.
-		if (activity.controller == null || activity.controller.refreshing)
+		if (activity.controller == null || activity.controller.loading)
 		{
 			return;
 		}
@@ -39,9 +39,9 @@ class ReplyRefreshClickListener implements View.OnClickListener
 			activity.refreshImage.startAnimation(rotate);
 		}
 
-		// The callback stops the rotation, and it is set before refresh(true) so it is already in
+		// The callback stops the rotation, and it is set before loadReplies(true) so it is already in
 		// place when the refresh completes.
-		activity.controller.setCompleteCallback(new ReplyAnimStopCallback(this));
-		activity.controller.refresh(true); // 刷新帖子详情
+		activity.controller.setListener(new ReplyAnimStopCallback(this));
+		activity.controller.loadReplies(true); // 刷新帖子详情
 	}
 }

@@ -6,7 +6,7 @@ import com.solrano.common.config.AppConfig;
 import com.solrano.fleamarket.task.WriteReplyCallback;
 import com.solrano.fleamarket.util.FaceUtils;
 import com.solrano.fleamarket.util.ToastUtil;
-import com.solrano.lexunlottery.stat.LotteryReporter;
+import com.solrano.lexunlottery.report.LotteryReporter;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.sjgslib.bean.PartContentBean;
 import com.solrano.sjgslib.bean.RlyBean;
@@ -36,9 +36,9 @@ class ReplyResultCallback implements WriteReplyCallback {
 		// message.
 		if(writeRlyPageBean != null && writeRlyPageBean.rlyid > 0){
 			//清空输入框
-			activity.replyEditText.setText("");
+			activity.messageEdit.setText("");
 			//隐藏未读讯息内容
-			activity.emptyReplyView.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.GONE);
 			ToastUtil.showToast(activity.context, writeRlyPageBean.msg);
 			LotteryReporter.report(CommonUtils.getSid(activity.activity),
 					3,String.valueOf(AppConfig.userId));
@@ -85,16 +85,16 @@ class ReplyResultCallback implements WriteReplyCallback {
 				activity.replyAdapter.addFloor(newFloor, 0);
 				
 				// Both counters grow by one. A total of 4 becomes 5, and the header reads 全部留言(5).
-				activity.replyShowLimit++;
+				activity.floorCount++;
 				
-				activity.replyTotal++;
+				activity.replyCount++;
 				//显示回复帖数控件
 				activity.replyCountLine.setVisibility(View.VISIBLE);
 				activity.replyCountText.setVisibility(View.VISIBLE);
-				activity.replyCountText.setText("全部留言("+activity.replyTotal+")");
-				activity.replyAdapter.setReplyTotal(activity.replyTotal);
+				activity.replyCountText.setText("全部留言("+activity.replyCount+")");
+				activity.replyAdapter.setFloorCount(activity.replyCount);
 				//重新设置一次适配器
-				activity.replyList.setAdapter(activity.replyAdapter);
+				activity.replyListView.setAdapter(activity.replyAdapter);
 			
 		}
 		

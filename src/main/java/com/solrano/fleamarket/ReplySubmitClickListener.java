@@ -20,7 +20,7 @@ class ReplySubmitClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		try {
-			String content = activity.replyEditText.getText().toString();
+			String content = activity.messageEdit.getText().toString();
 			if (TextUtils.isEmpty(content)) {
 				ToastUtil.showToast((Context) activity.activity, "请输入回复内容");
 				return;
@@ -28,11 +28,11 @@ class ReplySubmitClickListener implements View.OnClickListener {
 			CommonUtils.hideSoftInput(activity.activity);
 			// When pageNo is 2, the emoticon grid is closed and the face icon restored before
 			// sending.
-			if (activity.pageNo == 2) {
+			if (activity.currentPage == 2) {
 				activity.moreButton
 						.setImageResource(R.drawable.click_ico_comment_face);
-				activity.emoticonGrid.setVisibility(View.GONE);
-				activity.pageNo = 1;
+				activity.faceGrid.setVisibility(View.GONE);
+				activity.currentPage = 1;
 			}
 			activity.sendReply(content, 0);
 

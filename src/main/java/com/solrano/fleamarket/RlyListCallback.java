@@ -21,28 +21,28 @@ class RlyListCallback implements TopicReplyListListener {
 		if (replyLoader != null && replyLoader.rlylist != null) {
 
 			if (activity.rewardStart == -1) {
-				if (replyLoader.rlylist.size() <= activity.replyShowLimit) {
+				if (replyLoader.rlylist.size() <= activity.floorCount) {
 					return;
 				}
-				for (int i = 0; i < activity.replyShowLimit; i++) {
+				for (int i = 0; i < activity.floorCount; i++) {
 					replyLoader.rlylist.remove(0);
 				}
 			}
 
-			if (activity.isSending) {
-				for (int i = 0; i < activity.replyShowLimit
-						% activity.rewardPageSize; i++) {
+			if (activity.needRefresh) {
+				for (int i = 0; i < activity.floorCount
+						% activity.pageSize; i++) {
 					if (replyLoader.rlylist.size() > 0) {
 						replyLoader.rlylist.remove(0);
 					}
 				}
 			}
-			activity.isSending = false;
+			activity.needRefresh = false;
 
 			activity.replyAdapter.addReplies(replyLoader.rlylist);
-			activity.replyList.setAdapter(activity.replyAdapter);
+			activity.replyListView.setAdapter(activity.replyAdapter);
 
-			if (activity.replyAdapter.getCount() >= activity.replyTotal) {
+			if (activity.replyAdapter.getCount() >= activity.replyCount) {
 				activity.lookMoreButton.setVisibility(View.GONE);
 			}
 			activity.scrollToBottom();

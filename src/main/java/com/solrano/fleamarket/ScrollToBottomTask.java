@@ -11,11 +11,11 @@ class ScrollToBottomTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			int offset = activity.detailLayout.getMeasuredHeight()
+			int offset = activity.aceDetailLayout.getMeasuredHeight()
 					- activity.messageListView.getMeasuredHeight()
 					- activity.replyCountText.getMeasuredHeight() * 2;
 			if (offset > 0) {
-				activity.detailView.scrollTo(0, offset);
+				activity.aceDetailView.scrollTo(0, offset);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

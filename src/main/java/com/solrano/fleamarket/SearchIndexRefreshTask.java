@@ -21,7 +21,18 @@ class SearchIndexRefreshTask extends AsyncTask<Void, Void, String[]>
 	@Override
 	protected void onPostExecute(String[] result)
 	{		
-		searchIndexAct.loadingFooter.k();
+		searchIndexAct.refreshList.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null)
+		{
+			searchIndexAct.resetSearchState();
+			searchIndexAct.loadSearchResults();
+		}
+		else
+		{
+			ToastUtil.showToastRes(searchIndexAct.context,
+				R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	}
 
@@ -32,23 +43,17 @@ class SearchIndexRefreshTask extends AsyncTask<Void, Void, String[]>
 		{
 			if (NetworkUtil.isNetworkAvailable(searchIndexAct.context))
 			{				
-				// Waits 600 ms on the background thread, and resets state before
+				// Waits 600 ms on the background thread; onPostExecute resets state before
 				// loadSearchResults.
 				Thread.sleep(600);
-				searchIndexAct.resetSearchState();
-				searchIndexAct.loadSearchResults();
-			}
-			else
-			{
-				ToastUtil.showToast(searchIndexAct.context,
-					R.string.tips_network_error);
+				return new String[0];
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		// Always returns null; onPostExecute runs on the main thread either way.
+		// null: offline. onPostExecute runs on the main thread either way.
 		return null;
 	}
 }

@@ -27,7 +27,7 @@ class SendBonusClickListener implements View.OnClickListener {
 			task.setUserId(activity.userId);
 			task.setLocationCode(activity.locationCode);
 			task.setListener(new SendBonusResultCallback(this, entity));
-			task.startTask();
+			task.start();
 			// SendBonusResultCallback dismisses this progress dialog whatever the result.
 			ToastUtil.showProgress(activity.activity, "waiting...");
 		}

@@ -35,7 +35,7 @@ public class SendRefReplyAct extends BaseActivity {
 	 * Sends a synthetic key-down (action 0 is ACTION_DOWN) to the edit box so the face grid can
 	 * act like a keyboard. Failures are only printed.
 	 */
-	private void dispatchKeyDown(int keyCode) {
+	void dispatchKeyDown(int keyCode) {
 		try {
 			if (this.commentEdit != null) {
 				KeyEvent keyEvent = new KeyEvent(0, keyCode);

@@ -66,7 +66,7 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 				// Exceptions are printed and swallowed, so a failure can leave the list and map
 				// out of step.
 				pendingArticles.remove(article);
-				articleMap.remove(article.topicBean.id);
+				articleMap.remove(article.topicBean.cid);
 				Log.v("send", "1size:" + pendingArticles.size()
 						+ "  removeArticle2List: " + article.topicBean.title);
 			} catch (Exception e) {

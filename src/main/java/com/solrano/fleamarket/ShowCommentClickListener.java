@@ -17,9 +17,9 @@ class ShowCommentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		activity.replyMoreLayout.setVisibility(View.VISIBLE);
-		activity.emoticonGrid.setVisibility(View.GONE);
-		activity.attachmentHelper.setMode(0);
-		activity.attachmentHelper.reset();
+		activity.faceGrid.setVisibility(View.GONE);
+		activity.replyHelper.setRecordLayoutVisibility(0);
+		activity.replyHelper.resetVoiceMode();
 		CommonUtils.hideSoftInput(activity.activity);
 		// Leaves voice mode and updates its button if it was on.
 		if(activity.isVoiceMode)

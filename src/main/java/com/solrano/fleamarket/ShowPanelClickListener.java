@@ -17,7 +17,7 @@ class ShowPanelClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        activity.facePanel.setVisibility(View.VISIBLE);
+        activity.faceGridView.setVisibility(View.VISIBLE);
         CommonUtils.hideSoftInput(activity.activity);
     }
 

@@ -91,7 +91,7 @@ public class ShowimgAct extends BaseActivity {
 		} else {
 			// 显示高分辨率的路径
 			Log.d("lx", "showimgact:" + actpath);
-			this.imageLoader.load(actpath, new FullImageCallback(this));
+			this.imageLoader.loadImage(actpath, new FullImageCallback(this));
 		}
 
 	}
@@ -206,7 +206,7 @@ public class ShowimgAct extends BaseActivity {
 			}
 			img2.setAdjustViewBounds(true);
 			// 设置标题
-			if (this.title == null || this.title == "") {
+			if (this.title == null || this.title.equals("")) {
 				this.title = "图...";
 			}
 			this.tipText.setText(title);
@@ -262,7 +262,7 @@ public class ShowimgAct extends BaseActivity {
 	 */
 	public void loadImage(String imagepath) {
 		Log.d("lx", "showimgact:" + imagepath);
-		this.imageLoader.load(imagepath, new PreviewLoadCallback(this));
+		this.imageLoader.loadImage(imagepath, new PreviewLoadCallback(this));
 
 	}
 

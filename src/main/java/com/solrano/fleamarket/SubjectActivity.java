@@ -64,7 +64,7 @@ public class SubjectActivity extends BaseActivity {
 
 	private Handler handler = new SubjectHandler(this);
 
-	private void loadData(boolean isRefresh) {
+	void loadData(boolean isRefresh) {
 		// Allows only one request at a time. The flag is set below and cleared by resetLoadState;
 		// while it is set, further calls are ignored.
 		if (!loading) {
@@ -100,7 +100,7 @@ public class SubjectActivity extends BaseActivity {
 	 * 
 	 * @param count
 	 */
-	private void updatePostCount(int count) {
+	void updatePostCount(int count) {
 		// A negative count matches neither branch and leaves the views as they are.
 		if (count > 0) {
 			postLayout.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ class TopicCountHandler extends Handler {
             int i = ((Integer) msg.obj).intValue();
 
             Log.v(activity.logTag, "当前发帖数量:" + i);
-            HotTopicAct.updatePostCount(activity, i);
+            activity.showPostCount(i);
             return;
         }
     }

@@ -32,12 +32,12 @@ class TopicDetailCallback implements TopicDetailListener {
 
 			DefaultAct.onTabIndexChanged(detailLoader.msgcount);
 
-			activity.detailView.setVisibility(View.VISIBLE);
+			activity.aceDetailView.setVisibility(View.VISIBLE);
 			activity.sendProcessLayout.setVisibility(View.VISIBLE);
 
-			TradeDetailAct.fillDetail(activity, detailLoader);
+			activity.fillDetail(detailLoader);
 
-			TradeDetailAct.fillReward(activity, detailLoader);
+			activity.fillReward(detailLoader);
 
 		}
 		

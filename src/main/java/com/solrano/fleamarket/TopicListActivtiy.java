@@ -87,7 +87,7 @@ public class TopicListActivtiy extends BaseActivity {
 	 * Forwards province, city, district, address and coordinates; street and streetNumber are not
 	 * copied.
 	 */
-	private void putLocationExtras(Intent intent) {
+	void putLocationExtras(Intent intent) {
 		intent.putExtra("province", province);
 		intent.putExtra("city", city);
 		intent.putExtra("district", district);
@@ -96,7 +96,7 @@ public class TopicListActivtiy extends BaseActivity {
 		intent.putExtra("lat", latitude);
 	}
 
-	private void loadData(boolean isRefresh) {
+	void loadData(boolean isRefresh) {
 		if (!loading) {
 			// Unlike the other lists, this checks the network on every page-1 load, including
 			// pull-to-refresh, and shows no progress dialog.
@@ -126,7 +126,7 @@ public class TopicListActivtiy extends BaseActivity {
 	 * 
 	 * @param count
 	 */
-	private void updatePostCount(int count) {
+	void updatePostCount(int count) {
 		if (count > 0) {
 			postLayout.setVisibility(View.VISIBLE);
 			postNumber.setText(new StringBuilder(count + "").toString());
@@ -272,7 +272,6 @@ public class TopicListActivtiy extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		super.onResume();
 		// readIntent must precede setContentView because hasFilter selects the layout.
 		readIntent();
 		// Back exits only from the unfiltered home screen; filtered lists return to the previous

@@ -6,8 +6,8 @@ import com.solrano.common.util.NetworkUtil;
 import com.solrano.fleamarket.util.ToastUtil;
 
 /**
- * Pull-to-refresh reload task. doInBackground always returns null and only logs exceptions, so
- * onPostExecute runs after every attempt.
+ * Pull-to-refresh reload task. doInBackground only pauses; it returns null when offline and only
+ * logs exceptions, so onPostExecute runs after every attempt.
  */
 class TopicListLoadTask extends AsyncTask<Void, Void, String[]> {
 	final TopicListActivtiy activity;
@@ -18,7 +18,14 @@ class TopicListLoadTask extends AsyncTask<Void, Void, String[]> {
 
 	@Override
 	protected void onPostExecute(String[] result) {
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null) {
+			activity.resetLoadState();
+			activity.loadData(true);
+		} else {
+			ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	}
 
@@ -29,10 +36,7 @@ class TopicListLoadTask extends AsyncTask<Void, Void, String[]> {
 				// Waits 600 ms before the reload. An interrupt lands in the catch below and skips
 				// the reload.
 				Thread.sleep(600);
-				activity.resetLoadState();
-				activity.loadData(true);
-			} else {
-				ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+				return new String[0];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

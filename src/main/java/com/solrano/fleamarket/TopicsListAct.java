@@ -103,7 +103,7 @@ public class TopicsListAct extends BaseActivity {
 	 * Forwards province, city, district, address and coordinates; street and streetNumber are not
 	 * copied.
 	 */
-	private void putLocationExtras(Intent intent) {
+	void putLocationExtras(Intent intent) {
 		intent.putExtra("province", province);
 		intent.putExtra("city", city);
 		intent.putExtra("district", district);
@@ -112,7 +112,7 @@ public class TopicsListAct extends BaseActivity {
 		intent.putExtra("lat", latitude);
 	}
 
-	private void loadData(boolean isRefresh) {
+	void loadData(boolean isRefresh) {
 		if (!loading) {
 			// Once a cached pageBean is loaded in initData, a page-1 load skips both the network
 			// check and the progress dialog, so cached topics stay on screen offline.
@@ -148,7 +148,7 @@ public class TopicsListAct extends BaseActivity {
 	 * 
 	 * @param count
 	 */
-	private void updatePostCount(int count) {
+	void updatePostCount(int count) {
 		if (count > 0) {
 			postLayout.setVisibility(View.VISIBLE);
 			postNumber.setText(new StringBuilder(count + "").toString());
@@ -322,7 +322,6 @@ public class TopicsListAct extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		super.onResume();
 		// readIntent must precede setContentView because hasFilter selects the layout.
 		readIntent();
 		// Back exits only from the unfiltered screen.

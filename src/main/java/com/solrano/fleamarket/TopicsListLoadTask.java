@@ -6,8 +6,8 @@ import com.solrano.common.util.NetworkUtil;
 import com.solrano.fleamarket.util.ToastUtil;
 
 /**
- * Reload task for the topic list. Exceptions are only logged and null is always returned, so
- * onPostExecute runs after every attempt.
+ * Reload task for the topic list. doInBackground only pauses; null means offline. Exceptions are
+ * only logged, so onPostExecute runs after every attempt.
  */
 class TopicsListLoadTask extends AsyncTask<Void, Void, String[]> {
 	final TopicsListAct activity;
@@ -18,7 +18,14 @@ class TopicsListLoadTask extends AsyncTask<Void, Void, String[]> {
 
 	@Override
 	protected void onPostExecute(String[] result) {
-		activity.refreshList.k();
+		activity.refreshList.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null) {
+			activity.resetLoadState();
+			activity.loadData(true);
+		} else {
+			ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	}
 
@@ -28,10 +35,7 @@ class TopicsListLoadTask extends AsyncTask<Void, Void, String[]> {
 			if (NetworkUtil.isNetworkAvailable(activity.context)) {
 				// A 600 ms pause comes first. An interrupt skips the reload and goes to the catch.
 				Thread.sleep(600);
-				activity.resetLoadState();
-				activity.loadData(true);
-			} else {
-				ToastUtil.showToastRes(activity.context, R.string.tips_network_error);
+				return new String[0];
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

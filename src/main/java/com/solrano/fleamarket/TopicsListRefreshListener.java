@@ -4,12 +4,11 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
 
 /**
  * Pull-to-refresh listener for the topic list.
  */
-class TopicsListRefreshListener implements h<ListView> {
+class TopicsListRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 	final TopicsListAct activity;
 
 	TopicsListRefreshListener(TopicsListAct activity) {
@@ -17,7 +16,7 @@ class TopicsListRefreshListener implements h<ListView> {
 	}
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The label holds the current date and time, abbreviated and formatted for the device
 		// locale.
 		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),

@@ -57,7 +57,7 @@ public class TradeAllAct extends BaseActivity {
 	/**
 	 * A negative count leaves both views as they are.
 	 */
-	private void updatePostCount(int count) {
+	void updatePostCount(int count) {
 		if (count > 0) {
 			postCountLayout.setVisibility(View.VISIBLE);
 			postNumberText.setText("" + count);
@@ -134,7 +134,7 @@ public class TradeAllAct extends BaseActivity {
 	protected void initData() {
 		super.initData();
 		viewPager.setCurrentItem(0);
-		tradePages.get(0).load();
+		tradePages.get(0).onRefresh();
 	}
 	
 	public void registerSendSizeReceiver() {

@@ -23,8 +23,8 @@ class TradeAllHandler extends Handler {
 				// does nothing.
 				if(activity.viewPager!=null && activity.allPage!=null){
 					//全部页重新刷新后，跳入第一页
-					activity.allPage.reload();
-					activity.allPage.setLoading(true);
+					activity.allPage.resetState();
+					activity.allPage.loadPageTopics(true);
 					activity.viewPager.setCurrentItem(0);
 				}
 			}else{

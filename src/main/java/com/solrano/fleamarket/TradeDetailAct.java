@@ -77,8 +77,7 @@ import com.solrano.sjgslib.bean.TopicPrizeLogBean;
 import com.solrano.sjgslib.bean.TopicRewardBean;
 import com.solrano.sjgslib.pagebean.TopicDetailPageBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.zenritro.statistics.storage.StatisticsManager;
 
 import java.io.File;
@@ -209,6 +208,11 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	 */
 	int pageSize = floorCount;
 
+	/** 加载更多留言时从头取, 跳过已显示的楼层 */
+	int rewardStart = -1;
+	int loadState = 0;
+	boolean ready = false;
+
 	public List<RlyBean> rlyList;
 	
 	TopicDetailListener detailListener = new TopicDetailCallback(this);
@@ -317,16 +321,16 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void initEvents() {
-		super.initEvents();
+	protected void initListeners() {
+		super.initListeners();
 		/* button textview点击事件 */
 		// 回复列表点击加载更多
 		lookMoreButton.setOnClickListener(new LoadMoreClickListener(this));
-		setRefreshListener(new RefreshListener2(this));
+		setListener(new RefreshListener2(this));
 
 		moreMenuButton.setOnClickListener(new PopupMenuClickListener(this));
 		// 分享
-		shareText.setOnClickListener(new ShareClickListener(this));
+		shareText.setOnClickListener(new ActionClickListener(this));
 
 		// 发送回复事件
 		sendButton.setOnClickListener(new ReplySubmitClickListener(this));
@@ -353,7 +357,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		loadDetail();
 	}
 
-	private void fillDetail(TopicDetailPageBean pageBean) {
+	void fillDetail(TopicDetailPageBean pageBean) {
 		
 		sclubEx = pageBean.sclubex;
 
@@ -612,7 +616,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	/**
 	 * 跳转到回复页面
 	 */
-	private void openReplyPage(boolean tobottom) {
+	void openReplyPage(boolean tobottom) {
 		Intent intent = new Intent(TradeDetailAct.this, ReplyActivity.class);
 		intent.putExtra("topicid", topic.topicid);// 一定要先构建 topic.
 		intent.putExtra("userid", topic.userid);
@@ -632,7 +636,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	/**
 	 * 向输入框发送按键事件
 	 */
-	private void sendKeyEvent(int keyCode) {
+	void sendKeyEvent(int keyCode) {
 		try {
 			if (messageEdit != null) {
 				// Sends a single key-down event to the edit box; any exception is printed and
@@ -796,10 +800,10 @@ public class TradeDetailAct extends BaseFragmentActivity {
 			return;
 		}
 		// 验证LoginSession
-		LoginSession session = getLoginSession();
+		LoginSession session = createLoginHelper();
 		// 保证本地身份标识有效，否则让用户重新登录
 		if (!session.checkLogin(1)) {
-			BaseApplication.needLogin = true;
+			BaseApplication.needRefresh = true;
 			return;
 		}
 		
@@ -825,10 +829,10 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	public void sendReplyToFloor(String message, int forumId,int floorId) {
 		
 		// 验证LoginSession
-		LoginSession session = getLoginSession();
+		LoginSession session = createLoginHelper();
 		// 保证本地身份标识有效，否则让用户重新登录
 		if (!session.checkLogin(1)) {
-			BaseApplication.needLogin = true;
+			BaseApplication.needRefresh = true;
 			return;
 		}
 		
@@ -849,13 +853,13 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		handler.post(new ScrollToBottomTask(this));
 	}
 
-	public Handler handler = new TopicDetailHandler(this);
+	public Handler handler = new TradeDetailHandler(this);
 
 	public void loadRewards() {
 		TopicReplyListTask task = new TopicReplyListTask(activity);
 		// Always requests from floor 1 with pageSize rows of page pageIndex.
 		task.setContext(context).setFloorStart(1).setTopicId(topicId).setPageSize(pageSize).setPageIndex(pageIndex);
-		task.setListener(new TopicReplyListCallback(this)).start();
+		task.setListener(new RlyListCallback(this)).start();
 	}
 
 	
@@ -865,7 +869,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		rewardHeadLayout = (LinearLayout) findViewById(R.id.ace_post_headicon_ks); // 头像
 		rewardPeopleText = (TextView) findViewById(R.id.id_ks_people_num);
 		rewardButton = (Button) findViewById(R.id.id_btn_ks);
-		rewardButton.setOnClickListener(new RewardClickListener(this));
+		rewardButton.setOnClickListener(new LoginCheckClickListener(this));
 	}
 	
 	void showQuitDialog( ) {
@@ -907,7 +911,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 			// SendReplyHelper use. Any exception in setup finishes the activity.
 			initViews();
 			initRewardViews();
-			initEvents();
+			initListeners();
 			initData();
 		
 			replyHelper = new SendReplyHelper(this, executor);
@@ -996,7 +1000,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		if (!CommonUtils.isNetworkAvailable(context)) {
 			try {
 
-				showToast(R.string.public_text_no_network);
+				ToastUtil.showToastRes(context, R.string.public_text_no_network);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1004,7 +1008,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		}
 		
 		
-		showLoading(); 
+		hideErrorView(); 
 
 		try {
 
@@ -1203,7 +1207,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	/**
 	 * 更新悬赏界面
 	 */
-	private void fillReward(TopicDetailPageBean info) {
+	void fillReward(TopicDetailPageBean info) {
 		// 金币填充
 		totalCent =  info.totalcent;
 		totalReward =  info.totalreward;
@@ -1249,11 +1253,11 @@ public class TradeDetailAct extends BaseFragmentActivity {
 
 					TopicRewardBean startUser = ( info.rewardist).get(i);
 
-					d_2 options = new e_2()
-							.b(R.drawable.picture_default_small_img) // 设置图片在下载期间显示的图片
-							.a(true)
-							.c(R.drawable.picture_default_small_img)
-							.c();
+					DisplayImageOptions options = new DisplayImageOptions.Builder()
+							.showImageOnLoading(R.drawable.picture_default_small_img) // 设置图片在下载期间显示的图片
+							.cacheInMemory(true)
+							.showImageForEmptyUri(R.drawable.picture_default_small_img)
+							.build();
 
 					ImageLoader.getInstance().displayImage(startUser.headimg, imageView, options);
 
@@ -1265,8 +1269,8 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	}
 
 	// 悬赏界面动态添加一个悬赏人
-	private void addRewardEntry(int scorce) {
-		// The new rewarder is the current user, so AppConfig.userHead fills the head inserted
+	void addRewardEntry(int scorce) {
+		// The new rewarder is the current user, so AppConfig.avatar fills the head inserted
 		// first.
 		totalCent += scorce;
 		totalReward++;
@@ -1303,12 +1307,12 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		imageView.setBackgroundResource(R.drawable.picture_default_small_img);
 		rewardHeadLayout.addView(imageView, 0);
 
-		d_2 options = new e_2()
-				.b(R.drawable.picture_default_small_img) // 设置图片在下载期间显示的图片
-				.a(true).c(R.drawable.picture_default_small_img).c();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.picture_default_small_img) // 设置图片在下载期间显示的图片
+				.cacheInMemory(true).showImageForEmptyUri(R.drawable.picture_default_small_img).build();
 
 		ImageLoader.getInstance()
-				.displayImage(AppConfig.userHead,
+				.displayImage(AppConfig.avatar,
 						imageView, options);
 
 	}

@@ -36,7 +36,7 @@ class TradeDetailHandler extends Handler {
 				int pageIndex = (Integer) msg.obj;
 				if (pageIndex > 0) {
 					// 增加记录
-					TradeDetailAct.addRewardEntry(activity, pageIndex);
+					activity.addRewardEntry(pageIndex);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

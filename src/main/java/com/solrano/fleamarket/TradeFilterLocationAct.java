@@ -99,7 +99,7 @@ public class TradeFilterLocationAct extends BaseActivity {
 		// Entries 0 and -1 are the my-location and my-city rows and carry no region. The rest
 		// carry fixed forum ids with province, city and district.
 		forumList.add(new HotForumInfo(0, "我的位置", "", "", ""));
-		MyCityInfo cityInfo = BaseApplication.myCityInfo;
+		MyCityInfo cityInfo = BaseApplication.cityInfo;
 		forumList.add(new HotForumInfo(-1, "我的城市", "", "", ""));
 		forumList.add(new HotForumInfo(8646, "深圳跳蚤", "广东省", "深圳市", "市辖区"));
 		forumList.add(new HotForumInfo(8645, "广州跳蚤", "广东省", "广州市", "市辖区"));

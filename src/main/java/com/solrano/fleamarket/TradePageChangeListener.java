@@ -35,9 +35,9 @@ public class TradePageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int pageIndex) {
-		// The selected page refreshes every time it is shown. pageIndex must be a valid index into
+		// The selected page loads the first time it is shown. pageIndex must be a valid index into
 		// tradePages.
-		TradeAllAct.tradePages.get(pageIndex).refresh();
+		TradeAllAct.tradePages.get(pageIndex).onRefresh();
 		// Starts from the previous index, so this must be built before pageIndex is updated below.
 		// Moving from tab 1 to tab 3 with pitch 100 slides from 100 to 300.
 		Animation animation = new TranslateAnimation(tabWidth

@@ -22,7 +22,7 @@ import com.solrano.fleamarket.util.ObjectCache;
 import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.fleamarket.view.DismissView;
-import com.solrano.lexunlottery.request.LotteryReporter;
+import com.solrano.lexunlottery.report.LotteryReporter;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.login.helper.LoginHelper;
 import com.solrano.sendtopic.send.SendSizeBroadcastReciver;
@@ -77,9 +77,9 @@ public class TradelistAct extends BaseActivity {
 	private double lon = -1d;
 	private double lat = -1d;
 
-	private String province;
-	private String city;
-	private String district;
+	String province;
+	String city;
+	String district;
 	private String street;
 	private String streetNumber;
 	private String addressStr;
@@ -100,7 +100,7 @@ public class TradelistAct extends BaseActivity {
 
 	private boolean cacheValid;
 
-	private void putFilterExtras(Intent toIntent) {
+	void putFilterExtras(Intent toIntent) {
 		toIntent.putExtra("province", province);
 		toIntent.putExtra("city", city);
 		toIntent.putExtra("district", district);
@@ -114,7 +114,7 @@ public class TradelistAct extends BaseActivity {
 	/**
 	 * INVISIBLE keeps the badge's space in the layout. A negative count changes nothing.
 	 */
-	private void updatePostCount(int count) {
+	void updatePostCount(int count) {
 		if (count > 0) {
 			postCountLayout.setVisibility(View.VISIBLE);
 			postCountText.setText("" + count);
@@ -139,7 +139,7 @@ public class TradelistAct extends BaseActivity {
 	}
 
 	private void loadLotteryInfo() {
-		LotteryReporter.report(CommonUtils.getTempImagePath(activity), 1, AppConfig.userId + "");
+		LotteryReporter.report(CommonUtils.getSid(activity), 1, AppConfig.userId + "");
 	}
 
 	private void checkLogin() {
@@ -147,7 +147,7 @@ public class TradelistAct extends BaseActivity {
 				activity);
 		loginHelper.setAutoLogin(true);
 		loginHelper.setAccount(AppConfig.userId + "", "",
-				AppConfig.token);
+				AppConfig.lxt);
 		loginHelper.setListener(new TradelistLoginListener(TradelistAct.this));
 		loginHelper.start();
 	}
@@ -286,7 +286,7 @@ public class TradelistAct extends BaseActivity {
 				showLoading();
 			}
 		}
-		hideError();
+		hideErrorView();
 		loading = true;
 		loadTask = new TopicSearchTask(activity);
 		System.out.println("-------TradelistTask----start--thread-" + Thread.currentThread().getName() + "--id-" + Thread.currentThread().getId());

@@ -44,8 +44,8 @@ class TradelistLoadListener implements TopicSearchListener {
 		// as the title.
 		if (activity.topicPage == null && dataBean == null) {
 			activity.showErrorById(R.string.public_text_no_network);
-			activity.errorText = "网络错误";
-			activity.showTitle(activity.errorText);
+			activity.title = "网络错误";
+			activity.showTitle(activity.title);
 		}
 
 		// A server error is handled only while topicPage is null: on page 1 it replaces the list,
@@ -56,8 +56,8 @@ class TradelistLoadListener implements TopicSearchListener {
 			if (activity.pageIndex == 1) {
 				activity.innerListView.setVisibility(View.GONE);
 				activity.showErrorText(dataBean.msg);
-				activity.errorText = "网络异常";
-				activity.showTitle(activity.errorText);
+				activity.title = "网络异常";
+				activity.showTitle(activity.title);
 
 			} else {
 				ToastUtil.showToast(activity.context, dataBean.msg);
@@ -87,7 +87,7 @@ class TradelistLoadListener implements TopicSearchListener {
 						if (!TradelistAct.noNetwork) {
 							Log.v(activity.logTag, "保存我的城市,当前城市是:"
 									+ dataBean.forum.forumname);
-							BaseApplication.saveCity(dataBean.forum.forumid,
+							BaseApplication.setCityInfo(dataBean.forum.forumid,
 									dataBean.forum.forumname,
 									activity.province, activity.city,
 									activity.district);

@@ -16,30 +16,32 @@ class TradelistLoadTask extends AsyncTask<Void, Void, String[]> {
 	}
 	
 	protected void onLoadFinished(String[] result) {
-		activity.listView.k();
+		activity.listView.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null) {
+			// A known forum lets the next result update the title and the saved city.
+			if (BaseApplication.currentForumId > 0) {
+				TradelistAct.isListShown = true;
+			}
+			activity.resetLoadState();
+			activity.loadTopics(true);
+		} else {
+			ToastUtil.showToastRes(activity.context,
+					R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	};
 
 	/**
-	 * Runs on the background thread: after a 0.6 s pause it resets and requests topics, or only
-	 * shows a toast when offline, and returns null in every case.
+	 * Runs on the background thread: a 0.6 s pause when online. Returns an empty array when the
+	 * list should reload, null when offline.
 	 */
 	protected String[] doLoad(Void... params) {
 		try {
 			if (CommonUtils.isNetworkAvailable(activity.context)) {
 				// 睡眠0.6秒
 				Thread.sleep(600);
-
-				// A known forum lets the next result update the title and the saved city.
-				if (BaseApplication.currentForumId > 0) {
-					TradelistAct.isListShown = true;
-				}
-				activity.resetLoadState();
-				activity.loadTopics(true);
-
-			} else {
-				ToastUtil.showToastRes(activity.context,
-						R.string.tips_network_error);
+				return new String[0];
 			}
 
 		} catch (Exception e) {

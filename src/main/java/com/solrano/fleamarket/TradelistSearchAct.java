@@ -7,8 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.widget.AbsListView;
-import android.widget.AbsListView.OnScrollListener;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -19,17 +17,16 @@ import android.widget.TextView;
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.common.net.NetworkUtil;
-import com.solrano.fleamarket.adapter.MultiImageTradeSearchAdapter;
-import com.solrano.fleamarket.task.TradelistSearchTask;
+import com.solrano.fleamarket.adapter.MultiImageTopicAdapter;
+import com.solrano.fleamarket.task.TopicSearchTask;
 import com.solrano.fleamarket.util.ForumConfig;
 import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.lexunlottery.util.CommonUtils;
+import com.solrano.login.LoginAct;
+import com.solrano.login.utils.LoginSession;
 
-import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -80,7 +77,6 @@ public class TradelistSearchAct extends BaseActivity{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		super.onResume();
 		setParam();
 
 		exitOnBack = !this.filterMode;
@@ -115,7 +111,7 @@ public class TradelistSearchAct extends BaseActivity{
 			BaseApplication app=(BaseApplication)getApplication();
 			mLocClient =app.getLocationClient();
 			BDLocationListener myListener = new MyLocationListener();
-			app.registerLocationListener(myListener);
+			mLocClient.registerLocationListener(myListener);
 
 			if (mLocClient.isStarted()) {
 				mLocClient.stop();
@@ -159,7 +155,7 @@ public class TradelistSearchAct extends BaseActivity{
 	 * Uses the same keys setParam reads, so the target screen starts from this position. Street
 	 * and street number are not included.
 	 */
-	private void putLocationExtras(Intent intent) {
+	void putLocationExtras(Intent intent) {
 		intent.putExtra("province", this.province);
 		intent.putExtra("city", this.city);
 		intent.putExtra("district", this.district);
@@ -205,7 +201,7 @@ public class TradelistSearchAct extends BaseActivity{
 					StringBuilder sb= new StringBuilder();
 					sb.append("").append(longitude).append(latitude);
 					sb.append("").append(city).append(district);
-					showErrorById("暂无法获取你当前位置[" + sb.toString() + "]");
+					showErrorText("暂无法获取你当前位置[" + sb.toString() + "]");
 					//如果当前位置不是默认位置则重新加载，定位成默认位置
 					if(longitude!=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lon)
 							&& latitude!=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lat)){
@@ -267,8 +263,8 @@ public class TradelistSearchAct extends BaseActivity{
 	boolean loading = false;
 	int pageNo = 1;
 	/**
-	 * A page shorter than this is taken as the last one. For example, 12 rows advance pageNo while
-	 * 7 rows leave it.
+	 * Rows per request. TradelistSearchLoadListener removes the footer once pageNo reaches the
+	 * last page of the reported total.
 	 */
 	int pageSize = 12;
 	boolean footerRemoved = false;
@@ -278,7 +274,7 @@ public class TradelistSearchAct extends BaseActivity{
 	 * Only one request at a time, so a call while loading is dropped. The network check applies
 	 * only to page 1.
 	 */
-	private void requestList(boolean silence) {
+	void requestList(boolean silence) {
 		if (this.loading) {
 			return;
 		}
@@ -292,70 +288,14 @@ public class TradelistSearchAct extends BaseActivity{
 		this.loading = true; 
 		
 		// The district filter sends communityId, categoryId and ForumConfig's forum id.
-		TradelistSearchTask task=new TradelistSearchTask(activity);
+		TopicSearchTask task=new TopicSearchTask(activity);
 		task.setContext(this.context)
 		 .setPageIndex(this.pageNo)
 		 .setPageSize(this.pageSize)
 		 .setLocation(this.longitude,this.latitude,this.province,this.city,this.district)
 		 .setDistrictFilter(this.communityId, this.categoryId, ForumConfig.getForumId(this));
 		
-		task.setListener(new TradelistSearchTask.MultiImageTradelistSearchTaskListener() {
-			@Override
-			public void onTaskResult(ArrayList<MultiImageTopicThread> subjects,
-					int totalRecord) {
-				// loading is cleared first so a later scroll can request the next page.
-				loading =false;
-				list.removeFooterView(footer);
-				hideLoading();
-				
-				
-				// An empty page 1 drops the adapter and shows the empty view. An empty later page
-				// keeps the rows already shown.
-				if (subjects == null || subjects.size() == 0) {
-					if (pageNo == 1) {
-						adapter = null;
-						showEmpty("无结果");
-						pulllist.onRefreshComplete();
-					} else {
-						pulllist.onRefreshComplete();
-					}
-				} else {
-					// Page 1 always builds a new adapter and replaces the old list. Later pages
-					// append to the existing adapter.
-					if (pageNo == 1) {
-						adapter = new MultiImageTradeSearchAdapter(context,
-								list);
-						adapter.refreshAddAll(subjects,searchMap);
-						adapter.setPullToRefreshListView(pulllist);
-						adapter.setLoadingFooter(footer);
-						if (filterMode) {
-							list.addFooterView(footer, null, false);
-						}
-						adapter.setActivity(activity);
-						list.setAdapter(adapter);
-					} else {
-						if (footerRemoved) {
-							footerRemoved = false;
-							list.addFooterView(footer);
-						}
-						adapter.refreshAddAll(subjects,searchMap);
-					}
-					// 判断是否加完所有数据
-					if (subjects.size() < pageSize) {//加载结束
-						if (pageNo == 1) {
-							pulllist.onRefreshComplete();
-						} 
-					} else {
-						// pageNo advances only on a full page. After a short page the next request
-						// asks for the same page again.
-						pageNo++;
-					}
-				}
-				if (pageNo == 1) {
-					pulllist.onRefreshComplete();//滑动下加载完成后刷新。
-				}
-			}
-		});
+		task.setListener(new TradelistSearchLoadListener(this, silence));
 		
 		CommonUtils.showView(list,footer);
 		task.execute();
@@ -368,13 +308,7 @@ public class TradelistSearchAct extends BaseActivity{
 	protected void initViews() {
 		super.initViews();
 		this.pulllist=((PullToRefreshListView)findViewById(this.filterMode?R.id.flea_market_look_over_filter_list:R.id.activity_vicinity_list));
-		this.pulllist.setOnRefreshListener(new OnRefreshListener<ListView>(){
-			@Override
-			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-				resetState();
-				reload();
-			}
-		});
+		this.pulllist.setOnRefreshListener(new TradelistSearchRefreshListener(this));
 		this.list=(ListView)this.pulllist.getRefreshableView();
 		LayoutInflater inflater=(LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.footer=inflater.inflate(R.layout.flea_market_loading, null);
@@ -399,27 +333,9 @@ public class TradelistSearchAct extends BaseActivity{
 	protected void initListeners() {
 		super.initListeners();
 		if (this.list!=null) {
-			// The next page is requested only once an adapter exists, nothing is loading and the
-			// list holds at least 5 rows.
-			this.list.setOnScrollListener(new OnScrollListener(){
-				@Override
-				public void onScroll(AbsListView view, int firstVisibleItem,
-						int visibleItemCount, int totalItemCount) {
-					boolean loadNext = false;
-					if (adapter != null) {
-						loadNext = firstVisibleItem + visibleItemCount >= totalItemCount  + 1
-							&& !loading && totalItemCount >= 5;
-					} 
-					if (loadNext) {
-						requestList(false);
-					}
-				}
-				@Override
-				public void onScrollStateChanged(AbsListView view,
-						int scrollState) {
-				}
-				
-			});
+			// The next page is requested once scrolling stops at the last row and nothing is
+			// loading.
+			this.list.setOnScrollListener(new TradelistSearchScrollListener(this));
 		}
 		if (this.filterButton!=null) {
 			this.filterButton.setOnClickListener(new OnClickListener(){
@@ -445,14 +361,14 @@ public class TradelistSearchAct extends BaseActivity{
 				@Override
 				public void onClick(View v) {
 					// Adds street and street number, which putLocationExtras leaves out.
-					Intent i =new Intent(context,PublishTopicAct.class);	//发表
+					Intent i =new Intent(context,PublishAct.class);	//发表
 					putLocationExtras(i);
 			        i.putExtra("street", TradelistSearchAct.this.street);
 			        i.putExtra("streetNumber", TradelistSearchAct.this.streetNumber);
 					if (TradelistSearchAct.this.communityId>0) {
 						i.putExtra("cid", TradelistSearchAct.this.communityId);
 					}
-					activity.runActivity(i);
+					activity.startActivity(i);
 				}
 				
 			});
@@ -462,15 +378,15 @@ public class TradelistSearchAct extends BaseActivity{
 
 				@Override
 				public void onClick(View v) {
-			    	UserSetting usersetting = new UserSetting(context);
+			    	LoginSession usersetting = new LoginSession(context);
 			    	// A user who is not logged in goes to login instead of the personal page.
-			    	if (!usersetting.loadIsLogin()) {
+			    	if (!usersetting.isLoggedIn()) {
 			    		// 去登陆
-			    		startActivity(new Intent(context,LoginIndexAct.class));
+			    		startActivity(new Intent(context,LoginAct.class));
 			    	}
 			    	else {
 				    	Intent i = new Intent(context,MyselfAct.class);
-						activity.runActivity(i);
+						activity.startActivity(i);
 			    	}
 				}
 				
@@ -485,26 +401,19 @@ public class TradelistSearchAct extends BaseActivity{
 					Intent intent=new Intent(context, DefaultAct.class);
 					// Opens location choice inside DefaultAct and waits for a result.
 					intent.putExtra("switchfragment", DefaultAct.SWITCH_FRAGMENT_CHOOSELOCATION);
-					activity.runActivityForResult(intent);
+					activity.startActivityForResult(intent, 0);
 				}
 			});
 		}
 		
-		// The DoneCallback reloads only when a network is available. Otherwise it does nothing.
-		setListener(new DoneCallback() {
-			@Override
-			public void onDone() {
-				if (NetworkUtil.isNetworkAvailable(context)){
-					reload();
-				} 
-			}
-		});
+		// The retry locates again and then loads, only when a network is available.
+		setListener(new TradelistSearchRetryListener(this));
 	}
 	
 	/**
 	 * 适配器
 	 */
-	MultiImageTradeSearchAdapter adapter = null;
+	MultiImageTopicAdapter adapter = null;
 	
 	@Override
 	protected void initData(){

@@ -33,8 +33,8 @@ class TradelistSearchLoadListener implements TopicSearchListener {
 		if (dataBean == null) {
 			activity.showErrorById(R.string.public_text_no_network);
 			activity.title = "网络错误";
-			if (activity.searchMap && activity.locationText != null) {
-				activity.locationText.setText(activity.title);
+			if (activity.searchMap && activity.locTextView != null) {
+				activity.locTextView.setText(activity.title);
 			}
 		}
 
@@ -43,26 +43,26 @@ class TradelistSearchLoadListener implements TopicSearchListener {
 		if (dataBean != null && dataBean.errortype > 0) {
 			// 第一页出错
 			if (activity.pageNo == 1) {
-				activity.listView.setVisibility(View.GONE);
+				activity.list.setVisibility(View.GONE);
 				activity.showErrorText(dataBean.msg);
 				activity.title = "网络异常";
-				if (activity.searchMap && activity.locationText != null) {
-					activity.locationText.setText(activity.title);
+				if (activity.searchMap && activity.locTextView != null) {
+					activity.locTextView.setText(activity.title);
 				}
 			} else {
 				ToastUtil.showToast(activity.context, dataBean.msg);
 			}
 		} else if (dataBean != null) {
 			List<TopicBean> result = dataBean.topiclist;
-			if (activity.geoSearcher == null) {
-				activity.geoSearcher = new MultiImageTopicAdapter(
-						activity.context, activity.listView);
-				activity.geoSearcher.setTopics(result);
-				activity.listView.setAdapter(activity.geoSearcher);
+			if (activity.adapter == null) {
+				activity.adapter = new MultiImageTopicAdapter(
+						activity.context, activity.list);
+				activity.adapter.setTopics(result);
+				activity.list.setAdapter(activity.adapter);
 				
 			} else {
-				activity.geoSearcher.addTopics(result);
-				activity.geoSearcher.refresh();
+				activity.adapter.addTopics(result);
+				activity.adapter.refresh();
 			}
 			// The footer is removed after the last page. For example, total 45 with pageSize 20
 			// ends at page 3.
@@ -70,7 +70,7 @@ class TradelistSearchLoadListener implements TopicSearchListener {
 					/ activity.pageSize)) {
 				activity.removeFooter();
 			}
-			activity.listView.setVisibility(View.VISIBLE);
+			activity.list.setVisibility(View.VISIBLE);
 			// 发出数字提醒
 			DefaultAct.onTabIndexChanged(dataBean.msgcount);
 		}
@@ -82,7 +82,7 @@ class TradelistSearchLoadListener implements TopicSearchListener {
 		if (!silent) {
 			activity.hideLoading();
 		}
-		CommonUtils.hideView(activity.listView, activity.loadingFooter);
+		CommonUtils.hideView(activity.list, activity.footer);
 	}
 
 }

@@ -16,26 +16,28 @@ class TradelistSearchLoadTask extends AsyncTask<Void, Void, String[]> {
 	}
 
 	protected void onLoadFinished(String[] result) {
-		activity.pullListView.k();
+		activity.pulllist.onRefreshComplete();
+		// The reload and the toast touch views, so they run here on the main thread.
+		if (result != null) {
+			activity.resetState();
+			activity.requestList(true);
+		} else {
+			ToastUtil.showToastRes(activity.context,
+					R.string.tips_network_error);
+		}
 		super.onPostExecute(result);
 	};
 
 	/**
-	 * Runs off the main thread: after 0.6 s it resets the search state and requests the list, or
-	 * only shows a toast when offline. It always returns null.
+	 * Runs off the main thread: a 0.6 s pause when online. Returns an empty array when the list
+	 * should reload, null when offline.
 	 */
 	protected String[] doLoad(Void... params) {
 		try {
 			if (NetworkUtil.isConnected(activity.context)) {
 				// 睡眠0.6秒
 				Thread.sleep(600);
-
-				activity.resetState();
-				activity.requestList(true);
-
-			} else {
-				ToastUtil.showToastRes(activity.context,
-						R.string.tips_network_error);
+				return new String[0];
 			}
 
 		} catch (Exception e) {

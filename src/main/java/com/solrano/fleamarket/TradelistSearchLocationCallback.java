@@ -19,8 +19,8 @@ class TradelistSearchLocationCallback implements LocationListener {
 		activity.hideLoading();
 		activity.showErrorById(R.string.public_text_no_network);
 		activity.title = "网络错误";
-		if (activity.searchMap && activity.locationText != null) {
-			activity.locationText.setText(activity.title);
+		if (activity.searchMap && activity.locTextView != null) {
+			activity.locTextView.setText(activity.title);
 		}
 	}
 
@@ -37,11 +37,11 @@ class TradelistSearchLocationCallback implements LocationListener {
 		activity.district = district;
 		activity.street = street;
 		activity.streetNumber = streetNumber;
-		activity.addressText = address;
-		if (activity.locationText != null) {
-			activity.locationText.setText(activity.street);
+		activity.addrstr = address;
+		if (activity.locTextView != null) {
+			activity.locTextView.setText(activity.street);
 		}
-		Log.v(activity.logTag, activity.addressText + "longitude:"
+		Log.v(activity.logTag, activity.addrstr + "longitude:"
 				+ activity.longitude + ",latitude:" + activity.latitude);
 
 		activity.reload();

@@ -14,7 +14,7 @@ class TradelistSearchRetryListener implements DoneCallback {
 	public void onDone() {
 		// Does nothing while offline; otherwise it locates again and then loads.
 		if (NetworkUtil.isConnected(activity.context)) {
-			activity.locateAndLoad();
+			activity.locateMySelf();
 		}
 	}
 }

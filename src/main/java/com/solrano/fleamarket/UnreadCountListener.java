@@ -16,15 +16,15 @@ class UnreadCountListener implements MessageCountListener {
 
 	@Override
 	public void onSecondCountChanged(int count) {
-		if (activity.countBadge != null) {
-			activity.countBadge.setCounts(-100, count);
+		if (activity.personalCenterFragment != null) {
+			activity.personalCenterFragment.postMsgCount(-100, count);
 		}
 	}
 
 	@Override
 	public void onFirstCountChanged(int count) {
-		if (activity.countBadge != null) {
-			activity.countBadge.setCounts(count, -100);
+		if (activity.personalCenterFragment != null) {
+			activity.personalCenterFragment.postMsgCount(count, -100);
 		}
 	}
 }

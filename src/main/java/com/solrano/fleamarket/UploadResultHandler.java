@@ -38,7 +38,7 @@ class UploadResultHandler extends Handler {
             // The old and new avatar cache entries are cleared before the empty check, so they are
             // cleared even when no path comes back.
             CacheCleaner cacheCleaner = new CacheCleaner();
-            cacheCleaner.clear(CommonUtils.sanitizeFileName(AppConfig.userFace));
+            cacheCleaner.clear(CommonUtils.sanitizeFileName(AppConfig.avatar));
             cacheCleaner.clear(CommonUtils.sanitizeFileName(prevpath));
 
             // An empty prevpath counts as failure and leaves every stored avatar value untouched.
@@ -54,10 +54,10 @@ class UploadResultHandler extends Handler {
             PrefsUtil.putString(activity.context, "userface", prevpath);
 
             PrefUtil
-                    .save(activity.context, CommonUtils.userAvatarDir + AppConfig.userId, prevpath);
+                    .putString(activity.context, CommonUtils.userAvatarDir + AppConfig.userId, prevpath);
             // Shows the local file rather than loading the uploaded one.
             activity.loadHeadImage(AppConfig.userId, result.localpath);
-            AppConfig.userFace = prevpath;
+            AppConfig.avatar = prevpath;
             LoginSession.userFace = prevpath;
             break;
         case 2:

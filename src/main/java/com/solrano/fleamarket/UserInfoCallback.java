@@ -22,8 +22,8 @@ class UserInfoCallback implements UserInfoListener {
         if (result != null && result.info != null) {
 
             // 更新石头数
-            if (LoginSession.stoneCount <= 0) {
-                LoginSession.stoneCount = result.info.stone;
+            if (LoginSession.stone <= 0) {
+                LoginSession.stone = result.info.stone;
             }
 
             // 更新头像

@@ -2,14 +2,13 @@ package com.solrano.fleamarket;
 
 import android.content.Intent;
 
-import com.solrano.fleamarket.task.WriteReplyListener;
 import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.sjgslib.pagebean.WriteRlyPageBean;
 
 /**
  * 发送回复的结果回调
  */
-class WriteReplyCallback implements WriteReplyListener
+class WriteReplyCallback implements com.solrano.fleamarket.task.WriteReplyCallback
 {
 	/** 帖子ID */
 	private final int topicId;

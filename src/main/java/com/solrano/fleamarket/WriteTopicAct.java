@@ -2,11 +2,7 @@ package com.solrano.fleamarket;
 
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.text.Editable;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.widget.AdapterView;
-import android.widget.AdapterView.OnItemClickListener;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -26,7 +22,7 @@ public class WriteTopicAct extends BaseActivity{
 	private View publishButton;
 	
 	/**
-	 * Not read anywhere in this class.
+	 * 1: keyboard shown, face grid hidden; 2: face grid shown.
 	 */
 	int picLimit=1;
 	@Override
@@ -45,54 +41,11 @@ public class WriteTopicAct extends BaseActivity{
 	protected void initListeners() {
 		super.initListeners();
 		
-		contentEdit.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				picGrid.setVisibility(View.GONE);
-			}
-		});
-		this.backButton8.setOnClickListener(new OnClickListener(){
-
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
-		this.publishButton.setOnClickListener(new OnClickListener(){
-			@Override
-			public void onClick(View v) {
-				exitOnBack = true;
-			}
-		});
-		
-		this.faceButton.setOnClickListener(new OnClickListener(){
-			@Override
-			public void onClick(View v) {
-	            if(picGrid.isShown())  
-	            {  
-	               picGrid.setVisibility(View.GONE); 
-	            }
-	            else {
-	            	picGrid.setVisibility(View.VISIBLE);
-	            }
-	            
-			}
-		});
-		this.picGrid.setOnItemClickListener(new OnItemClickListener(){
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view,
-					int position, long id) {
-				// Grid items are face keys. Each is wrapped in FACE_BEGIN and FACE_END and
-				// inserted at the selection start, so a selected range is kept rather than
-				// replaced.
-				String key=(String)WriteTopicAct.this.picGrid.getAdapter().getItem(position);
-				key=FaceUtils.FACE_BEGIN+key+FaceUtils.FACE_END;
-				
-				int index=WriteTopicAct.this.contentEdit.getSelectionStart();
-				Editable editable=WriteTopicAct.this.contentEdit.getText();
-				editable.insert(index, key);
-			}
-		});
+		contentEdit.setOnClickListener(new WriteTopicHideFaceListener(this));
+		this.backButton8.setOnClickListener(new WriteTopicKeyboardListener(this));
+		this.publishButton.setOnClickListener(new WriteTopicSendListener(this));
+		this.faceButton.setOnClickListener(new WriteTopicToggleListener(this));
+		this.picGrid.setOnItemClickListener(new WriteTopicFaceClickListener(this));
 	}
 	@Override
 	protected void initData() {

@@ -69,48 +69,9 @@ public class ZtListAct extends BaseActivity {
 		}
 		this.loading = true;
 		ZtListTask task=new ZtListTask(this.activity);
-		task.setPageIndex(this.page)
-			.setZtId(this.forumId);
-		task.setListener(new SubjectListListener() {
-			@Override
-			public void onTaskResult(List<SubjectBean> beans) {
-				loading = false;
-				hideLoading();
-				// No adapter yet means this is the first result. Empty data shows the empty view
-				// and returns, so page stays 1 and a retry starts over.
-				if (ZtListAct.this.adapter == null) {
-					if (beans == null || beans.size() == 0) {
-						ZtListAct.this.showEmpty("无数据");
-						return;
-					}
-					ZtListAct.this.adapter =new com.solrano.fleamarket.adapter.SubjectAdapter(ZtListAct.this.activity, ZtListAct.this.listView);
-					ZtListAct.this.adapter.refreshAddAll(beans);
-					ZtListAct.this.adapter.setLoadingFooter(ZtListAct.this.loadingFooter);
-					ZtListAct.this.listView.addFooterView(ZtListAct.this.loadingFooter, null, false);
-					ZtListAct.this.listView.setAdapter(ZtListAct.this.adapter);
-				}
-				else {
-					// After the last page removed the footer, it is added back before more rows
-					// are appended.
-					if (ZtListAct.this.footerRemoved) {
-						ZtListAct.this.hideLoading();
-						ZtListAct.this.footerRemoved = false;
-						ZtListAct.this.listView.addFooterView(ZtListAct.this.loadingFooter);
-					}
-					ZtListAct.this.adapter.refreshAddAll(beans);
-				}
-				// Null or fewer than 18 rows ends paging: the footer is removed and the scroll
-				// listener stops asking. For example, 18 rows move page 1 to 2, while 10 rows end
-				// paging.
-				if (beans == null || beans.size() < 18) {
-					// 移除Footer
-					ZtListAct.this.removeFooter();
-				}
-				else {
-					ZtListAct.this.page++;
-				}
-			}
-		});
+		task.setPage(this.page)
+			.setForumid(this.forumId);
+		task.setListener(new ZtListResultListener(this));
 		CommonUtils.showView(this.listView, this.loadingFooter);
 		task.execute();
 	}
@@ -131,33 +92,9 @@ public class ZtListAct extends BaseActivity {
 	@Override
 	protected void initListeners() {
 		super.initListeners();
-		this.listView.setOnScrollListener(new OnScrollListener() {
-            @Override
-            public void onScrollStateChanged(AbsListView view, int scrollState) {
-            	// Loads when scrolling settles with the last row, footer included, visible.
-            	// footerRemoved blocks requests after the last page.
-            	if(adapter!= null && !footerRemoved){
-            		 boolean loadNext = view.getLastVisiblePosition() >= view
- 					.getCount() - 1
-							&& !loading;
-					if (loadNext) {
-						loadPage();
-					}
-            	}
-            }
-            
-            @Override
-            public void onScroll(AbsListView view, int firstVisibleItem,
-                    int visibleItemCount, int totalItemCount) {
-            }
-        });
+		this.listView.setOnScrollListener(new ZtListScrollListener(this));
 		// Retry calls loadPage directly, so its page-1 network check still applies.
-		this.setListener(new DoneCallback() {
-			@Override
-			public void onDone() {
-				loadPage();
-			}
-		});
+		this.setListener(new ZtListReloadCallback(this));
 	}
 
 	@Override

@@ -25,18 +25,18 @@ class AwardLogLoadCallback implements TaskCallback{
 	AwardLogLoadCallback(LotteryRecordActivity activity, boolean isRefresh){
 		this.activity = activity;
 		this.isRefresh = isRefresh;
-		// Starts empty, so onTaskFinished appends nothing when the request fails or returns no
+		// Starts empty, so onResult appends nothing when the request fails or returns no
 		// list.
 		results = new ArrayList<AwardLogBean>();
 	}
 	
 	@Override
-	public void onTaskStart() {
+	public void onPrepare() {
 		activity.loading = true;
 	}
 
 	@Override
-	public void onTaskFinished(Object object) {
+	public void onResult(Object object) {
 		Log.v(activity.tag, "onTaskOver   page:"+activity.page+"--tmplist size:"+results.size());
 		activity.loading  = false;
 		if (results != null) {
@@ -48,11 +48,12 @@ class AwardLogLoadCallback implements TaskCallback{
 			LoadingToast.dismiss();
 			CommonUtils.hideView(activity.listView,activity.footerLayout);
 		}
+		activity.handler.sendEmptyMessage(10);
 	}
 
 	
 	@Override
-	public void loadPage() {
+	public void runInBackground() {
 		Log.v(activity.tag, "onTaskDo   page:"+activity.page);
         AwardLogJsonBean result = AwardApi.getAwardLog(activity.activityId, activity.page, activity.pageSize, 0);
         Log.v(activity.tag, "page:"+activity.page+"--size:"+activity.pageSize+"--result:"+result.result+"msg:"+result.msg);

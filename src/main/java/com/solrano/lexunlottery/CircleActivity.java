@@ -69,7 +69,7 @@ public class CircleActivity extends BaseActivity implements WheelEndListener {
 
 	Bitmap cachedBitmap = null;
 	
-	private void updateStartButtonText(int chanceNum){
+	void updateStartButtonText(int chanceNum){
 		// Counts of zero or below show as 0.
 		if (chanceNum <= 0) {
 			startButton.setText("开始抽奖(0"
@@ -80,7 +80,7 @@ public class CircleActivity extends BaseActivity implements WheelEndListener {
 		}
 	}
 	
-	private boolean handleResultCode(AwardActivityJsonBean json){
+	boolean handleResultCode(AwardActivityJsonBean json){
 		// Result -10 shows a tip whose button uses ForgotPasswordClickListener. Returning true
 		// tells the caller this result was handled.
 		if (json != null && json.result == -10) {
@@ -233,7 +233,7 @@ public class CircleActivity extends BaseActivity implements WheelEndListener {
 		initSlidingWindow();
 		// The login session is set up before loadData starts the activity task.
 		LoginSession session = new LoginSession(this);
-		session.init(1);
+		session.checkLogin(1);
 		
 		initViews();
         /*界面跳转加载数据 */

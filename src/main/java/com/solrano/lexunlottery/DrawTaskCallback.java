@@ -57,7 +57,7 @@ class DrawTaskCallback implements TaskCallback{
 			if(result != null && !TextUtils.isEmpty(result.msg)){
 				String msg = result.msg;
 			}
-			clickListener.activity.handler.obtainMessage(10, result.msg);
+			clickListener.activity.handler.obtainMessage(10, result.msg).sendToTarget();
 		}
 	}
 

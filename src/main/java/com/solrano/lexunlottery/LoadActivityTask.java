@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 import com.solrano.clientaward.api.AwardApi;
 import com.solrano.clientaward.jsonbean.AwardActivityJsonBean;
 import com.solrano.common.config.AppConfig;
-import com.solrano.lexunlottery.ui.LotteryWheelView;
 import com.solrano.lexunlottery.ui.ToastUtil;
+import com.solrano.lexunlottery.widget.LotteryWheelView;
 import com.solrano.lexunlottery.util.BitmapLoader;
 import com.solrano.lexunlottery.util.DisplayUtil;
 

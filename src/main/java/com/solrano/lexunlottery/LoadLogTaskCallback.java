@@ -25,7 +25,7 @@ class LoadLogTaskCallback implements TaskCallback2{
 	 * untouched.
 	 */
 	@Override
-	public void onPrepare() {
+	public void onFinish() {
 		// Cleared even on failure so scrolling can load again.
 		parentRefresh.activity.loading = false;
 		if(logList != null){

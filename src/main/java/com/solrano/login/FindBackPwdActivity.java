@@ -31,7 +31,7 @@ public class FindBackPwdActivity extends BaseFragmentActivity implements View.On
         DebugLog.log("done(Object obj)  ......");
         if (operateType == 3) {
             DebugLog.log("done(Object obj)  ......setResult   ");
-            setResult(Activity.RESULT_OK, new Intent());
+            setResult(Activity.RESULT_OK, new Intent().putExtra("phone", phone));
             finish();
         }
     }
@@ -174,6 +174,9 @@ public class FindBackPwdActivity extends BaseFragmentActivity implements View.On
             CheckCodeFragment fragment = new CheckCodeFragment();
             replaceFragment(fragment);
             fragment.setPhone(phone);
+            fragment.operateType = operateType;
+            fragment.showPhone = showPhone;
+            titleView.setText(StringRes.title_checkcode);
         }
     }
 

@@ -26,8 +26,8 @@ import com.solrano.common.json.bean.LoginJsonBean;
 import com.solrano.login.account.AccountChooserDialog;
 import com.solrano.login.dialog.DialogFactory;
 import com.solrano.login.shareacount.ShareAccountActivity;
-import com.solrano.login.task.LoginCallback;
-import com.solrano.login.task.LoginListener;
+import com.solrano.login.callback.LoginCallback;
+import com.solrano.login.listener.LoginListener;
 import com.solrano.login.task.LoginTask;
 import com.solrano.login.task.QuickLoginTask;
 import com.solrano.login.utils.LoginSession;
@@ -75,7 +75,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
     private void bindListeners() {
         idEdit.addTextChangedListener(new IdTextWatcher(this));
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
-        idEdit.setOnFocusChangeListener(new IdFocusChangeListener(this));
+        idEdit.setOnFocusChangeListener(new UsernameFocusListener(this));
         passwordEdit.setOnFocusChangeListener(new PasswordFocusChangeListener(this));
         loginButton.setOnClickListener(new LoginClickListener(this));
     }
@@ -105,7 +105,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
 
     private LoginListener loginListener = new LoginResultListener(this);
 
-    Handler handler = new AccountChooserHandler(this);
+    Handler handler = new LoginMessageHandler(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -263,7 +263,7 @@ public class LoginAct extends BaseActivity implements View.OnClickListener {
             loginUserBean.facebig = loginUserBean.userface;
         }
 
-        LoginSession.setCurrentUser(loginUserBean);
+        LoginSession.setUser(loginUserBean);
         LoginSession.saveUser(appContext, loginUserBean);
         if (rememberCheck.isChecked()) {
             PreferenceUtils.putInt(appContext, "isKeepAccount", 1);

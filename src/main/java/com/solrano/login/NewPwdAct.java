@@ -89,7 +89,7 @@ public class NewPwdAct extends BaseActivity {
 		// Sets the input type once from the checkbox's initial state. Later toggles go through
 		// NewPwdCheckListener.
 		if (showPasswordBox.isChecked()) {
-			newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+			newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 					| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 		} else {
 			newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT

@@ -132,12 +132,12 @@ public class UpdatePwdAct extends Activity {
 	final void updateInputType() {
 		try {
 			if (showPasswordBox.isChecked()) {
-				oldPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+				oldPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-				newPwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+				newPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT
 						| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				repeatPwdEdit
-						.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
+						.setInputType(InputType.TYPE_CLASS_TEXT
 								| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			} else {
 				oldPwdEdit.setInputType(InputType.TYPE_CLASS_TEXT

@@ -125,9 +125,9 @@ public class UpdateUserinfoActivity extends BaseActivity implements OnClickListe
 		nickText.setText(userInfoStore.getNick());
 		// Copies the stored session into the AppConfig globals before the loader thread and later
 		// requests read them.
-		AppConfig.sessionId = userInfoStore.getSessionId();
+		AppConfig.lxt = userInfoStore.getLxt();
 		AppConfig.userId = userInfoStore.getUserId();
-		System.out.println("initData: " + AppConfig.sessionId + "--" + AppConfig.userId);
+		System.out.println("initData: " + AppConfig.lxt + "--" + AppConfig.userId);
 
 		idNumberText.setText(userInfoStore.getUserId() + "");
 		// A user id of zero or below means no login. The screen shows a toast and closes without
@@ -142,12 +142,12 @@ public class UpdateUserinfoActivity extends BaseActivity implements OnClickListe
 			try {
 				// Any failure in setting up the image loader is logged, and the avatar view is
 				// left as it is.
-				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).b();
-				ImageLoader imageLoader = ImageLoader.a();
+				ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).build();
+				ImageLoader imageLoader = ImageLoader.getInstance();
 				imageLoader.init(config);
-				DisplayImageOptions options = new DisplayImageOptions.Builder().b(DrawableRes.messager_bg_default_head_mask).c(DrawableRes.messager_bg_default_head_mask).a().b()
-						.displayer(new com.nostra13.universalimageloader.core.b.c(2)).c();
-				imageLoader.displayImage(userInfoStore.getFaceUrl(), headIcon, options, new AvatarLoadingListener(this));
+				DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(DrawableRes.messager_bg_default_head_mask).showImageForEmptyUri(DrawableRes.messager_bg_default_head_mask).cacheInMemory(true).cacheOnDisk(true)
+						.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(2)).build();
+				imageLoader.displayImage(userInfoStore.getAvatar(), headIcon, options, new AvatarLoadingListener(this));
 			} catch (Exception e) {
 				DebugLog.logError(e);
 			}

@@ -570,7 +570,7 @@ public class AddResActivity extends BaseActivity implements View.OnClickListener
 					item.path = c.getString(1);
 					item.name = FileUtils
 							.getNameFromPath(item.path);
-					item.modifiedDate = c.getLong(3);
+					item.dateModified = c.getLong(3);
 					selectedFiles.add(item);
 					System.out.println("query: " + item.path);
 				}

@@ -9,11 +9,12 @@ import android.widget.ProgressBar;
 
 import com.solrano.sendtopic.bean.CAPP;
 import com.solrano.sendtopic.bean.CFileM;
-import com.solrano.sendtopic.db.FileMQuery;
+import com.solrano.sendtopic.draft.FileMQuery;
+import com.solrano.sendtopic.file.FileCategoryHelper.FileCategory;
 import com.solrano.sendtopic.file.FileItem;
 import com.solrano.sendtopic.file.FileUtils;
-import com.solrano.sendtopic.helper.ErrorReporter;
-import com.solrano.sendtopic.imageloader.FileScanner;
+import com.solrano.sendtopic.util.ErrorReporter;
+import com.solrano.sendtopic.loader.FileScanner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ public class SelResActivity extends AddResActivity {
 	ProgressBar progressBar ;
 	boolean scanning = false;
 	String filter = "";
-	List<FileItem> fileItems =new ArrayList();
+	List<FileItem> scannedFiles =new ArrayList();
 	boolean firstScan = true;
 	boolean scanFinished = false;
 	SelResHandler scanHandler = new SelResHandler(this);
@@ -75,7 +76,7 @@ public class SelResActivity extends AddResActivity {
 	 * occurrence of each path is kept: [a, b, a] becomes [b, a]. If an exception occurs, it is
 	 * reported and the list may be only partly deduplicated.
 	 */
-	public void removeDuplicates(List<FileItem> ls) {
+	public void deleteRepeat(List<FileItem> ls) {
 		if (ls != null && ls.size() > 0) {
 			try {
 				Map<String , String> tmap = new HashMap();
@@ -97,6 +98,24 @@ public class SelResActivity extends AddResActivity {
 
 	public void startScan(boolean first) {
 		new Thread(new ResListLoader(SelResActivity.this, first)).start();
+	}
+
+	/**
+	 * 扫描后刷新：正在看安装包、压缩包或文档列表时重新读取它，再重新统计各分类的个数。
+	 */
+	public void refreshList() {
+		if (categoryMode) {
+			FileCategory category = categoryHelper.getCurrentCategory();
+			int type = category == FileCategory.Apk ? 6 : category == FileCategory.Zip ? 5
+					: category == FileCategory.Doc ? 4 : 0;
+			if (type > 0) {
+				selectedFiles.clear();
+				loadFiles(this, type, selectedFiles);
+				categoryAdapter.notifyDataSetChanged();
+				updateEmptyState(selectedFiles.size() > 0, PostStringRes.tips_no_result_file);
+			}
+		}
+		new Thread(new AddResRefreshTask(this)).start();
 	}
 
 	@Override

@@ -96,9 +96,10 @@ public class WriteTopicActivity  extends FragmentActivity implements View.OnClic
                     return;
                 }
                 //  更新 
-                 Constant.ArticleType typeItem=Constant.articleTypeList.get(pos);
+                 com.solrano.sendtopic.bean.ArticleType typeItem=Constant.articleTypeList.get(pos);
                  
                  if(act.article!=null){
+                     if (act.menuPopup != null && !act.isFinishing()) act.menuPopup.dismiss();
                      typeIndex=pos;
                      act.titleView.setText("发"+typeItem.name);
                      
@@ -114,7 +115,7 @@ public class WriteTopicActivity  extends FragmentActivity implements View.OnClic
     PopupWindow menuPopup;// 菜单
     
     
-    private void switchTypeFragment(int typeId){
+    void switchTypeFragment(int typeId){
         if(typeId==article.topicBean.cid && mode!=editMode ){
             System.out.println("  不变  ...................");
             return;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.solrano.common.util.DebugLog;
-import com.solrano.share.model.ShareInfo;
+import com.solrano.share.bean.ShareInfo;
 import com.solrano.share.qq.QqShare;
 import com.solrano.share.qzone.QzoneShare;
 import com.solrano.share.sina.SinaShare;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solrano.common.util.DebugLog;
-import com.solrano.share.model.ShareInfo;
+import com.solrano.share.bean.ShareInfo;
 
 /**
  * 对外分享启动者

@@ -23,7 +23,7 @@ class SolranoShareClickListener implements View.OnClickListener {
 							+ activity.getApplicationContext().getPackageName());
 			i.putExtra("lxt", AppConfig.lxt);
 			i.putExtra("title", activity.shareInfo.title);
-			i.putExtra("text", activity.shareInfo.text);
+			i.putExtra("text", activity.shareInfo.content);
 			i.putExtra("targetUrl", activity.shareInfo.url);
 			i.putExtra("url", activity.shareInfo.url);
 			i.putExtra("flag", 1);

@@ -275,7 +275,7 @@ public class BonusFragment extends Fragment {
 				bottomview = (BottomLinearLayout) ((LayoutInflater) getActivity()
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
 						.inflate(com.solrano.sendtopic.R.layout.flea_market_loading, null);
-				bottomview.showBottomNext(null);
+				bottomview.showLoading(null);
 				listview.addFooterView(bottomview);
 			} catch (Exception e) {
 			}

@@ -42,7 +42,7 @@ import com.solrano.fleamarket.util.Msg;
 import com.solrano.fleamarket.util.SystemConfig;
 import com.solrano.fleamarket.util.SystemUtil;
 import com.solrano.login.UpdateUserinfoActivity;
-import com.solrano.login.utils.LoginHelper;
+import com.solrano.login.utils.LoginSession;
 import com.solrano.loginlib.bean.json.UserInfoJsonBean;
 import com.solrano.message.message.MessageConversationList;
 import com.solrano.sjgslib.bean.MyInfoBean;
@@ -50,7 +50,7 @@ import com.solrano.sjgslib.data.NoticeCenterOperate;
 import com.solrano.sjgslib.pagebean.MyInfoPageBean;
 import com.solrano.sjgslib.pagebean.NoticecenterPageBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.zenritro.statistics.android.utils.StatisticsUtils;
+import com.zenritro.statistics.storage.StatisticsManager;
 
 import java.io.Serializable;
 
@@ -92,8 +92,8 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 	static ImageView id_my_relymsg_flg;
 	TextView ace_set_up_btn_quit_id;
 	
-	private LoginHelper lh;
-    private StatisticsUtils statisticsUtils;
+	private LoginSession lh;
+    private StatisticsManager statisticsUtils;
     
     static ImageView id_message_tips;
 
@@ -162,8 +162,8 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			}
 		}
 	
-		LoginHelper help = new LoginHelper(mContext);
-		Log.v("my", "onResume  UserBean.userid:"+UserBean.userid+"   ===help:"+help.getUserid());
+		LoginSession help = new LoginSession(mContext);
+		Log.v("my", "onResume  UserBean.userid:"+UserBean.userid+"   ===help:"+help.getUserId());
 		// Both reads use the userid set just above, so they must follow it.
 		readUserInfo();
 		//签名-头像
@@ -186,7 +186,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 	}
 
 	private void initView() {
-		statisticsUtils = StatisticsUtils.getInstance(mContext);
+		statisticsUtils = StatisticsManager.getInstance(mContext);
 		flea_set_up_swop_lexunhome =(TextView)view.findViewById(R.id.flea_set_up_swop_lexunhome);
 		phone_ace_layout_mine_id = (RelativeLayout) view
 				.findViewById(R.id.phone_ace_layout_mine_id);
@@ -267,7 +267,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			
 			@Override
 			public void onClick(View v) {
-				statisticsUtils.userClickPage(45);
+				statisticsUtils.updateFromConfig(45);
 				SystemUtil.openWebSiteV2(mContext, "http://wap.portal.example/");	
 			}
 		});
@@ -331,8 +331,8 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 		 */
 		private boolean isLogin() {
 			boolean islogin = false;
-			LoginHelper lh = new LoginHelper(mContext);
-			if (lh.isLogin(1)) {
+			LoginSession lh = new LoginSession(mContext);
+			if (lh.checkLogin(1)) {
 				islogin = true;
 			} else {
 				BaseApplication.useLoginOut = true;
@@ -345,12 +345,12 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.include_bottom_btn_share_app:
-			statisticsUtils.userClickPage(31);
+			statisticsUtils.updateFromConfig(31);
 			if(isLogin()){
 				SignInTask task = new SignInTask((Activity)mContext);
 				// Calls initLogin again so UserBean and the md5 key come from the current login,
 				// not the one read when the view was created.
-				task.setMd5Key(initLogin().getMd5Key());
+				task.setMd5Key(initLogin().getKey());
 				task.setListener(new SignInTask.SignInTaskListener() {
 					
 					@Override
@@ -365,7 +365,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			
 			break;
 		case R.id.phone_ace_layout_my_fatie_id://我的发帖
-			statisticsUtils.userClickPage(33);
+			statisticsUtils.updateFromConfig(33);
 			if (isLogin()) {
 				// Opening the post list clears the new-reply badge that showTopicNewrlyTipc set.
 				id_send_topic_relynum.setVisibility(View.GONE);
@@ -373,19 +373,19 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			}
 			break;
 		case R.id.phone_ace_layout_my_huitie_id://我的回帖
-			statisticsUtils.userClickPage(34);
+			statisticsUtils.updateFromConfig(34);
 			if (isLogin()) {
 				gotoTopicList(1);
 			}
 			break;
 		case R.id.phone_ace_layout_my_shoucang_id://我的收藏
-			statisticsUtils.userClickPage(35);
+			statisticsUtils.updateFromConfig(35);
 			if (isLogin()) {
 				gotoTopicList(3);
 			}
 			break;
 		case R.id.phone_ace_layout_my_xiaoxi_id://消息
-			statisticsUtils.userClickPage(36);
+			statisticsUtils.updateFromConfig(36);
 			if (isLogin()) {
 				Intent intent = new Intent();
 				intent.setClass(mContext, MessageConversationList.class);
@@ -394,7 +394,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			break;
 			
 		case R.id.phone_ace_layout_my_rely_msg://回帖通知
-			statisticsUtils.userClickPage(37);
+			statisticsUtils.updateFromConfig(37);
 			if (isLogin()) {
 				Intent msgintent = new Intent();
 				msgintent.setClass(mContext, RelyMsgListActivity.class);
@@ -412,7 +412,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			SystemUtil.openWebSiteV2(mContext, uri2);
 			break;
 		case R.id.phone_ace_layout_set_up_id://设置
-			statisticsUtils.userClickPage(30);
+			statisticsUtils.updateFromConfig(30);
 			if(ismyself){
 				Intent intent = new Intent(mContext, SetupAct.class);
 				mContext.startActivity(intent);
@@ -420,7 +420,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			break;
 		case R.id.ace_set_up_btn_quit_id:
 			if (isLogin()) {
-				statisticsUtils.userClickPage(39);
+				statisticsUtils.updateFromConfig(39);
 				loginout();
 			}
 			break;
@@ -454,18 +454,17 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 	 * is saved under UserAvatarKey followed by the userid (userid 123 gives the key suffix "123").
 	 * It is written only when no value exists yet and is never overwritten here.
 	 */
-	private LoginHelper initLogin(){
-		lh = new LoginHelper(mContext);
-		lh.setClass(mContext.getPackageName(),mContext.getClass().getSimpleName());
-		if (lh.isLogin()) {
+	private LoginSession initLogin(){
+		lh = new LoginSession(mContext);
+		if (lh.isLoggedIn()) {
 			// 存储内存
 
-			UserBean.userid = lh.getUserid();
-			UserBean.lxt = lh.getUserLxt();
+			UserBean.userid = lh.getUserId();
+			UserBean.lxt = lh.getLxt();
 			UserBean.nick = lh.getNick();
 
-			UserBean.userface = lh.getUserFace();
-			UserBean.userfacesmall =lh.getUserFace();
+			UserBean.userface = lh.getAvatar();
+			UserBean.userfacesmall =lh.getAvatar();
 
 			if (SystemConfig.getString(mContext,
 					(SystemUtil.UserAvatarKey+UserBean.userid), null) == null) {
@@ -659,8 +658,8 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 				if (result != null && result.info != null) {
 					// Only fills the stone value when none is held yet; a positive value already
 					// set is kept.
-					if(LoginHelper.UserStone <= 0){
-						LoginHelper.UserStone = result.info.stone;
+					if(LoginSession.stone <= 0){
+						LoginSession.stone = result.info.stone;
 					}
 					Log.v(TAG, "readSignature  result.info.userface: "+result.info.userface);
 					showAvatar(userid,result.info.userface);

@@ -13,9 +13,9 @@ import com.solrano.sendtopic.view.ToastUtil;
  */
 class AddPhotoClickListener implements View.OnClickListener {
 
-	final UploadPhotoAdapter adapter;
+	final PhotoGridAdapter adapter;
 
-	AddPhotoClickListener(UploadPhotoAdapter adapter) {
+	AddPhotoClickListener(PhotoGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 

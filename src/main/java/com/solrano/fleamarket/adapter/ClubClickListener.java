@@ -32,8 +32,8 @@ class ClubClickListener implements View.OnClickListener {
 		intent.putExtra("forumid", club.forumid);
 		intent.putExtra("title", club.clubname);
 		// hand the extras to DefaultAct through the application
-		com.solrano.fleamarket.BaseApplication.forumExtras = intent.getExtras();
-		BaseApplication.forumChanged = true;
+		com.solrano.fleamarket.BaseApplication.sharedBundle = intent.getExtras();
+		BaseApplication.needRefresh = true;
 		intent.setClass(adapter.context,DefaultAct.class);
 		adapter.context.startActivity(intent);
 

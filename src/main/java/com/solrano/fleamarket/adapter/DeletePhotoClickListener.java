@@ -11,11 +11,11 @@ import com.solrano.sendtopic.bean.CAPP;
  */
 class DeletePhotoClickListener implements View.OnClickListener {
 
-		final UploadPhotoAdapter adapter;
+		final PhotoGridAdapter adapter;
 		private final int position;
 		private final UploadPhotoInfo photoInfo;
 
-		DeletePhotoClickListener(UploadPhotoAdapter adapter,int position,UploadPhotoInfo info) {
+		DeletePhotoClickListener(PhotoGridAdapter adapter,int position,UploadPhotoInfo info) {
 			this.adapter = adapter;
 			this.position=position;
 			this.photoInfo=info;

@@ -1,11 +1,11 @@
 package com.solrano.fleamarket.adapter;
 
 import com.solrano.fleamarket.DialogBox;
-import com.solrano.fleamarket.task.PageBeanListener;
+import com.solrano.fleamarket.task.BasePageListener;
 import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.sjgslib.pagebean.BasePageBean;
 
-class DeleteResultCallback implements PageBeanListener {
+class DeleteResultCallback implements BasePageListener {
 	final DeleteDialogCallback parent;
 	private final DialogBox dialog;
 
@@ -16,7 +16,7 @@ class DeleteResultCallback implements PageBeanListener {
 	}
 
 	@Override
-	public void onPageBeanLoaded(BasePageBean result) {													
+	public void onBasePageLoaded(BasePageBean result) {													
 		// Both branches show the server's message. Only a null result gets the fixed failure text.
 		if (result != null) {
 			if (result.errortype > 0) {

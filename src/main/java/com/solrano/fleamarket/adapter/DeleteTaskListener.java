@@ -1,14 +1,14 @@
 package com.solrano.fleamarket.adapter;
 
 import com.solrano.fleamarket.DialogBox;
-import com.solrano.fleamarket.task.BasePageLoadListener;
+import com.solrano.fleamarket.task.BasePageListener;
 import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.sjgslib.pagebean.BasePageBean;
 
 /**
  * Applies the result of a topic delete to the list that opened the dialog.
  */
-class DeleteTaskListener implements BasePageLoadListener {
+class DeleteTaskListener implements BasePageListener {
 	final TopicDeleter parent;
 	private final int position;
 	private final DialogBox callback;
@@ -20,7 +20,7 @@ class DeleteTaskListener implements BasePageLoadListener {
 	}
 
 	@Override
-	public void onPageBeanResult(BasePageBean source) {
+	public void onBasePageLoaded(BasePageBean source) {
 		// A null result or errortype above zero leaves the list unchanged and toasts. The dialog
 		// is dismissed on every path.
 		if (source != null) {

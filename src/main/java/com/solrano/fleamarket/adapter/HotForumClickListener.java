@@ -53,8 +53,8 @@ class HotForumClickListener implements View.OnClickListener {
 			intent.putExtra("title", forum.forumname);
 			
 			// The extras are stored globally before startActivity.
-			BaseApplication.tradeListExtras = intent.getExtras();
-			BaseApplication.tradeListUpdated = true;
+			BaseApplication.sharedBundle = intent.getExtras();
+			BaseApplication.needRefresh = true;
 			intent.setClass(adapter.context, TradelistAct.class);
 			adapter.context.startActivity(intent);
 		}

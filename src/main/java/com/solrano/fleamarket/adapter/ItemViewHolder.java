@@ -8,17 +8,19 @@ import android.widget.TextView;
 /**
  * Views of one outbox row. priceView and timeView hold the progress text or the failure text.
  */
-class ItemViewHolder {
-	Button actionButton;
-	TextView timeView;
-	TextView priceView;
-	TextView titleView;
-	ProgressBar progressBar;
-	LinearLayout container;
-	final OutboxAdapter owner;
+public class ItemViewHolder {
+	public LinearLayout container;
+	public TextView titleView;//标题
+	public TextView priceView;//价格
+	public TextView timeView;//时间
+	public Button actionButton;//删除草稿  重新发布按纽
+	public ProgressBar progressBar;//进度条
+	/**
+	 * Adapter this holder belongs to; set once in the constructor and never reassigned.
+	 */
+	final OutboxAdapter adapter;
 
-	ItemViewHolder(OutboxAdapter owner) {
-		this.owner = owner;
+	public ItemViewHolder(OutboxAdapter adapter){
+		this.adapter = adapter;
 	}
-
 }

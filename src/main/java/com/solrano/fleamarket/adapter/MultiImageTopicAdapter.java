@@ -171,7 +171,7 @@ public class MultiImageTopicAdapter  extends BaseAdapter{
 			holder.firstPic.setImageResource(R.drawable.default_show_pic);
 			holder.secondPic.setImageResource(R.drawable.default_show_pic);
 			holder.thirdPic.setImageResource(R.drawable.default_show_pic);
-			ImageLoader.getInstance().a(topic.headimg, holder.userAvatar, ImageOptions.withDefaultImage(R.drawable.picture_default_large_img));
+			ImageLoader.getInstance().displayImage(topic.headimg, holder.userAvatar, ImageOptions.getSizedOptions(R.drawable.picture_default_large_img));
 			holder.userName.setText(topic.nick);
 			String newprevpath = topic.newprevpath;
 			if(!TextUtils.isEmpty(newprevpath)){
@@ -184,21 +184,21 @@ public class MultiImageTopicAdapter  extends BaseAdapter{
 					holder.firstPic.setVisibility(View.VISIBLE);
 					holder.secondPic.setVisibility(View.INVISIBLE);
 					holder.thirdPic.setVisibility(View.INVISIBLE);
-					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[0], holder.firstPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 				} else if(filepaths.length == 2) {
 					holder.firstPic.setVisibility(View.VISIBLE);
 					holder.secondPic.setVisibility(View.VISIBLE);
 					holder.thirdPic.setVisibility(View.INVISIBLE);
 					
-					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
-					ImageLoader.getInstance().a(filepaths[1], holder.secondPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[0], holder.firstPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[1], holder.secondPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 				} else if(filepaths.length == 3) {
 					holder.firstPic.setVisibility(View.VISIBLE);
 					holder.secondPic.setVisibility(View.VISIBLE);
 					holder.thirdPic.setVisibility(View.VISIBLE);
-					ImageLoader.getInstance().a(filepaths[0], holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
-					ImageLoader.getInstance().a(filepaths[1], holder.secondPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
-					ImageLoader.getInstance().a(filepaths[2], holder.thirdPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[0], holder.firstPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[1], holder.secondPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
+					ImageLoader.getInstance().displayImage(filepaths[2], holder.thirdPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 				}
 			}else{
 				holder.picLayout.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ class RefreshTask extends AsyncTask<Void, Void, String[]> {
 	@Override
 	protected void onPostExecute(String[] result) {
 		// 通知下拉刷新控件刷新完成
-		owner.refreshView.k();
+		owner.refreshView.onRefreshComplete();
 		super.onPostExecute(result);
 	}
 

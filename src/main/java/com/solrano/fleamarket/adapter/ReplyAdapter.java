@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.solrano.common.config.AppConfig;
 import com.solrano.fleamarket.R;
-import com.solrano.fleamarket.task.BasePageCallback;
+import com.solrano.fleamarket.task.BasePageListener;
 import com.solrano.fleamarket.task.BasePageTask;
 import com.solrano.fleamarket.util.ImageOptions;
 import com.solrano.fleamarket.util.RichContentBuilder;
@@ -784,7 +784,7 @@ public class ReplyAdapter extends BaseAdapter {
 				task.setContext(activity)
 						.setQuery(topic.topicid, 0,
 								floors.get(floorIndex).floor.get(0).userid);
-				task.setCallback(new BlackListTaskCallback());
+				task.setListener(new BlackListTaskCallback());
 				task.execute();
 			}
 		}
@@ -794,10 +794,10 @@ public class ReplyAdapter extends BaseAdapter {
 	/**
 	 * Shows the server message from the completed task as a toast.
 	 */
-	class BlackListTaskCallback implements BasePageCallback {
+	class BlackListTaskCallback implements BasePageListener {
 
 		@Override
-		public void onBasePageDone(BasePageBean bean) {
+		public void onBasePageLoaded(BasePageBean bean) {
 			ToastUtil.showToast(activity, bean.msg);
 		}
 

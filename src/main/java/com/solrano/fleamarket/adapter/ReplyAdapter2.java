@@ -73,6 +73,16 @@ public class ReplyAdapter2 extends BaseAdapter {
         }
     }
 
+    /**
+     * Appends loaded floors after the ones already shown. Like addFloor, this does nothing until
+     * setFloors has been called.
+     */
+    public void addReplies(List<RlyFloorBean> list) {
+        if (floors != null && list != null) {
+            floors.addAll(list);
+        }
+    }
+
     public void setUserId(int userId) {
         this.userId = userId;
     }
@@ -240,7 +250,7 @@ public class ReplyAdapter2 extends BaseAdapter {
         }
         // The ban button is shown only when the logged-in user's id equals the id given to
         // setUserId.
-        if (AppConfig.loginUserId == userId) {
+        if (AppConfig.userId == userId) {
             holder.banButton.setVisibility(View.VISIBLE);
         } else {
             holder.banButton.setVisibility(View.GONE);

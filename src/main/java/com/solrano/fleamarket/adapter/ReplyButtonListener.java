@@ -31,7 +31,7 @@ class ReplyButtonListener implements View.OnClickListener {
             // Uses the first entry of the row, not the main (last) reply.
             task.setContext(owner.context).setQuery(owner.sourceType,
                     0, floors.get(position).floor.get(0).userid);
-            task.setCallback(new ShowMessageCallback(this));
+            task.setListener(new ShowMessageCallback(this));
             task.execute();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrano.fleamarket.R;
-import com.solrano.fleamarket.util.DetailHelper;
+import com.solrano.fleamarket.util.RichContentBuilder;
 import com.solrano.sjgslib.bean.RlyBean;
 
 import java.util.List;
@@ -114,7 +114,7 @@ public class ReplyFloorAdapter extends BaseAdapter {
 			 ViewGroup root = (ViewGroup) convertView;
 			 root.removeAllViewsInLayout();
 			 root.addView(holder.layout);
-			 DetailHelper.createContentView(pool,context, "", info.contentlist, root,2,null);
+			 RichContentBuilder.buildContent(pool,context, "", info.contentlist, root,2,null);
 		}
  
 		return convertView;

@@ -6,10 +6,10 @@ import android.view.View;
 import com.solrano.sjgslib.bean.RlyPushBean;
 
 class ReplyItemClickListener implements View.OnClickListener {
-	final ReplyPushAdapter adapter;
+	final RlyPushAdapter adapter;
 	private final RlyPushBean bean;
 
-	ReplyItemClickListener(ReplyPushAdapter replyPushAdapter, RlyPushBean bean) {
+	ReplyItemClickListener(RlyPushAdapter replyPushAdapter, RlyPushBean bean) {
 		adapter = replyPushAdapter;
 		this.bean = bean;
 	}

@@ -19,9 +19,9 @@ class ReplyPushHolder {
 	TextView rly;
 	View layout;
 	LinearLayout floor;
-	final ReplyPushAdapter adapter;
+	final RlyPushAdapter adapter;
 
-	ReplyPushHolder(ReplyPushAdapter msgListAdapter) {
+	ReplyPushHolder(RlyPushAdapter msgListAdapter) {
 		adapter =  msgListAdapter;
 	}
 	

@@ -54,7 +54,7 @@ class ResendClickListener implements OnClickListener {
 			article.setArticleState(1);
 			// The article is queued before startService, so it is already in the queue when the
 			// service starts.
-			SendService.sendQueue.offer(article);
+			SendService.pendingArticles.offer(article);
 			Intent intent = new Intent(adapter.activity, SendService.class);
 			adapter.activity.startService(intent);
 			adapter.notifyDataSetChanged();

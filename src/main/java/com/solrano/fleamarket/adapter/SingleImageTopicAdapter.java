@@ -146,7 +146,7 @@ public class SingleImageTopicAdapter  extends BaseAdapter {
 			holder.firstPic.setImageResource(R.drawable.default_show_pic);
 			holder.secondPic.setImageResource(R.drawable.default_show_pic);
 			holder.thirdPic.setImageResource(R.drawable.default_show_pic);
-			ImageLoader.getInstance().a(topic.headimg, holder.userAvatar, ImageOptions.withDefaultImage(R.drawable.picture_default_large_img));
+			ImageLoader.getInstance().displayImage(topic.headimg, holder.userAvatar, ImageOptions.getSizedOptions(R.drawable.picture_default_large_img));
 			holder.userName.setText(topic.nick);
 			String prevpath=topic.prevpath;
 			// Only the first slot is used. The other two are INVISIBLE so they keep their space.
@@ -156,7 +156,7 @@ public class SingleImageTopicAdapter  extends BaseAdapter {
 				holder.secondPic.setVisibility(View.INVISIBLE);
 				holder.thirdPic.setVisibility(View.INVISIBLE);
 				holder.contentText.setVisibility(View.GONE);
-				ImageLoader.getInstance().a(prevpath, holder.firstPic, ImageOptions.withDefaultImage(R.drawable.default_show_pic));
+				ImageLoader.getInstance().displayImage(prevpath, holder.firstPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 			}else{
 				// Without an image, neither the picture block nor the description is shown.
 				holder.picLayout.setVisibility(View.GONE);

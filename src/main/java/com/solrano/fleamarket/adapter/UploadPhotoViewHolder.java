@@ -2,7 +2,7 @@ package com.solrano.fleamarket.adapter;
 
 import android.widget.ImageButton;
 
-import com.solrano.fleamarket.view.MyImageView;
+import com.solrano.sendtopic.view.MyImageView;
 
 /**
  * Views of one upload grid cell, stored as the cell's tag so recycled cells skip findViewById.
@@ -11,9 +11,9 @@ public class UploadPhotoViewHolder {
 	public MyImageView thumbnail;// 缩略图
 	public ImageButton deleteButton;
 	public ImageButton addButton;
-	final UploadPhotoAdapter adapter;
+	final PhotoGridAdapter adapter;
 
-	public UploadPhotoViewHolder(UploadPhotoAdapter adapter) {
+	public UploadPhotoViewHolder(PhotoGridAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.solrano.fleamarket.database.TableSchema;
 import com.solrano.sjgslib.cache.PhoneBBSData;
 
 /**
@@ -68,8 +69,8 @@ public class SQLAdapter
         public void onCreate (SQLiteDatabase db)
         {
             Log.v(DB_NAME, DB_NAME + "    onCreate");
-            db.execSQL(PhoneData.setTopicRes());
-            String sql = PhoneData.getRlyPushSql();
+            db.execSQL(TableSchema.topicTableSql());
+            String sql = TableSchema.replyPushTableSql();
             db.execSQL(sql);
             db.execSQL(PhoneBBSData.GetCityInfoPageSql());
 

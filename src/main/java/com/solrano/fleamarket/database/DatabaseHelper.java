@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.solrano.sjgslib.cache.PhoneBBSData;
 import com.solrano.sjgslib.db.AttachmentTable;
 
 class DatabaseHelper extends SQLiteOpenHelper{
@@ -31,6 +32,8 @@ class DatabaseHelper extends SQLiteOpenHelper{
 		db.execSQL(TableSchema.replyPushTableSql());
 		//附件表
 		db.execSQL(AttachmentTable.createTableSql());
+		//城市表
+		db.execSQL(PhoneBBSData.GetCityInfoPageSql());
 		//好友表
 		FriendDao dao = new FriendDao(manager.context);
 		dao.createTable(db);

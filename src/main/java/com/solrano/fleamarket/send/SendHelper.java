@@ -167,7 +167,7 @@ public class SendHelper {
 		System.out.println("SendHelper   综合帖帖");
 
 		String[] attachments = buildAttachmentFields(article);
-		bean = topicApi.writeTopic(article.topicBean.forumid,
+		bean = topicApi.postJobTopicSimple(article.topicBean.forumid,
 				article.topicBean.province, article.topicBean.city,
 				article.topicBean.district, article.topicBean.cid,
 				article.topicBean.cateid, article.topicBean.phone,

@@ -38,7 +38,7 @@ public class SendService$MyBroadcastReciver extends BroadcastReceiver {
 			 if(send == 8 ){
 				
 				 ToastUtil
-				 .show(context, "网络错误，发送失败");
+				 .showToast(context, "网络错误，发送失败");
 			 }else if(send == 9 ){
 				 //停止上传
 				 SocketUploader.stopUpload();

@@ -165,9 +165,9 @@ public class SendService extends Service {
 							
 							
 							// uploadType 为文件类型
-							uploader.addUploadFile(file, r.title, uploadType, AppConfig.uid, filename);
+							uploader.addUploadFile(file, r.title, uploadType, AppConfig.userId, filename);
 							
-							Log.e("send.....", filename + " MyAplication.uid:"+AppConfig.uid);
+							Log.e("send.....", filename + " MyAplication.uid:"+AppConfig.userId);
 							
 							r.status = 1;
 							

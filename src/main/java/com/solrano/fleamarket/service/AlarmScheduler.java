@@ -26,7 +26,9 @@ public class AlarmScheduler {
 		action = CommonUtils.getServiceAction((Activity) context);
 		if (pendingIntent == null) {
 			Intent intent = new Intent(action);
-			pendingIntent = PendingIntent.getService(context, 0, intent, 0);
+			// Services only start from explicit intents, so the app's own package is named.
+			intent.setPackage(context.getPackageName());
+			pendingIntent = PendingIntent.getService(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		}
 		if (alarmManager == null) {
 			alarmManager = (AlarmManager) context

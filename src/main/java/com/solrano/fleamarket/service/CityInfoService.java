@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
@@ -107,7 +108,12 @@ public class CityInfoService extends Service {
 		updateReceiver = new CityInfoBroadcast(handler);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.solrano.fleamarket.cityinfobroadcast");
-		registerReceiver(updateReceiver, filter);
+		// On API 33 and above the receiver is not exported; the broadcast comes from this app.
+		if (Build.VERSION.SDK_INT >= 33) {
+			registerReceiver(updateReceiver, filter, RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(updateReceiver, filter);
+		}
 
 		// first_time stays 0 until a full save finishes, so an interrupted first load is retried
 		// on the next create.

@@ -19,7 +19,7 @@ class PublishResultHandler implements PublishTopicCallback {
 
     @Override
     public void onPublished(WriteTopicPageBean result) {
-        BaseApplication.topicPublished = true;
+        BaseApplication.needReloadMyself = true;
         PhotoUploader.publishEnabled = true;
         if (result != null) {
             if (result.errortype == 0) {

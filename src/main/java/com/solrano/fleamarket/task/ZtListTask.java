@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.solrano.common.task.Task;
-import com.solrano.sjgslib.data.ZtOperate;
+import com.solrano.sjgslib.api.ZtListApi;
 import com.solrano.sjgslib.pagebean.ZtListPageBean;
 
 public class ZtListTask extends Task {
@@ -12,7 +12,7 @@ public class ZtListTask extends Task {
 	private int p = 1;// 页数(从1开始)
 	private int pagesize = 10;// 每页显示的帖子数
 	private ZtListPageBean result;
-	private GetZtList listener;
+	private ZtListListener listener;
 
 	public ZtListTask(Activity act) {
 		super(act);
@@ -23,20 +23,20 @@ public class ZtListTask extends Task {
 		super.onPostExecute(_result);
 		if (listener != null) {
 			Log.v("HXYTASK","onPostExecute"+result);
-			listener.onOver(result);
+			listener.onZtListResult(result);
 
 		}
 	}
 
 	@Override
 	protected String doInBackground(String... params) {
-		ZtOperate operate = new ZtOperate(mContext);
-		result = operate.GetZtList(0, forumid, p, pagesize, 0);
+		ZtListApi api = new ZtListApi(mContext);
+		result = api.fetchZtList(0, forumid, p, pagesize, 0);
 		return null;
 	}
 
 
-	public ZtListTask setListener(GetZtList listener) {
+	public ZtListTask setListener(ZtListListener listener) {
 		this.listener = listener;
 		return this;
 	}
@@ -54,9 +54,5 @@ public class ZtListTask extends Task {
 	public ZtListTask setPageSize(int pagesize_param) {
 		this.pagesize = pagesize_param;
 		return this;
-	}
-
-	public interface GetZtList {
-		void onOver(ZtListPageBean result);
 	}
 }

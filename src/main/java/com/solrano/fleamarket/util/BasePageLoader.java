@@ -55,7 +55,7 @@ public class BasePageLoader {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             loadingItem = (BottomLinearLayout) inflater.inflate(
                     R.layout.flea_market_loading, null);
-            loadingItem.initViews(null);
+            loadingItem.showLoading(null);
             listView.addFooterView(loadingItem);
         } catch (Exception ex) {
         }

@@ -106,7 +106,7 @@ public class BaseTabController {
 			try {
 				LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				bottomview = (BottomLinearLayout)inflater.inflate(R.layout.flea_market_loading, null);
-				bottomview.showBottomNext(null);
+				bottomview.showLoading(null);
 					
 				listview.addFooterView(bottomview);
 			} catch (Exception e) { }

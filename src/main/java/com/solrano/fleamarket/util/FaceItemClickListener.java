@@ -16,7 +16,7 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 		try {
 			if (parent != null && parent.getAdapter() != null) {
-				String text = ((FaceGridAdapter) parent.getAdapter()).getFaceName(pos);
+				String text = ((FaceGridAdapter) parent.getAdapter()).getFacePath(pos);
 				if ("DELETE_BTN".equals(text)) {
 					owner.sendKeyDown(KeyEvent.KEYCODE_DEL);
 					return;
@@ -46,9 +46,9 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 		}
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
-	FaceItemClickListener(ReplyHelper owner) {
+	FaceItemClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

@@ -31,7 +31,7 @@ class ForumListCallback implements TopicSearchListener {
             TopicListPageBean result) {
         // The no-network error shows only when there is no cached content to fall back on.
         if (host.pageBean == null && result == null) {
-            host.showError(R.string.public_text_no_network);
+            host.showLoadingById(R.string.public_text_no_network);
         }
         
         if (result != null
@@ -40,7 +40,7 @@ class ForumListCallback implements TopicSearchListener {
             if (host.pageBean == null) {
                 if (host.pageNo == 1) {
                     host.listView.setVisibility(View.GONE);
-                    host.showError(result.msg);
+                    host.showLoadingText(result.msg);
                 } else {
                     ToastUtil.showToast((Context) host.activity, result.msg);
                 }
@@ -82,7 +82,7 @@ class ForumListCallback implements TopicSearchListener {
         }
         
         if (!host.noMore) {
-            host.loading2 = false;
+            host.loading = false;
         }
         if (!byUser) {
             host.hideLoading2();

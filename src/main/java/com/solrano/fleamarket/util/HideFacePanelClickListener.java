@@ -18,9 +18,9 @@ class HideFacePanelClickListener implements View.OnClickListener{
 		}
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
-	HideFacePanelClickListener(ReplyHelper owner) {
+	HideFacePanelClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

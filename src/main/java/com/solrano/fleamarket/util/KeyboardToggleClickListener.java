@@ -9,10 +9,10 @@ import com.solrano.lexunlottery.util.CommonUtils;
 class KeyboardToggleClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
-		// keyboardHidden is flipped before toggleInputMode runs, so that call sees the new state
+		// voiceMode is flipped before toggleInputMode runs, so that call sees the new state
 		// in both branches.
-		if (owner.keyboardHidden) {
-			owner.keyboardHidden = false;
+		if (owner.voiceMode) {
+			owner.voiceMode = false;
 			owner.inputEditText.requestFocus();
 			InputMethodManager imm = (InputMethodManager) owner.activity
 					.getApplicationContext().getSystemService(
@@ -22,15 +22,15 @@ class KeyboardToggleClickListener implements View.OnClickListener{
 					0,
 					InputMethodManager.HIDE_NOT_ALWAYS);
 		} else {
-			owner.keyboardHidden = true;
+			owner.voiceMode = true;
 			CommonUtils.hideSoftInput(owner.activity);
 		}
 		owner.toggleInputMode();
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 	
-	KeyboardToggleClickListener(ReplyHelper owner) {
+	KeyboardToggleClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

@@ -26,9 +26,9 @@ class ListLoadMoreListener implements android.widget.AbsListView.OnScrollListene
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 // Loaded the final Item
                 if (v.getLastVisiblePosition() == v.getCount() - 1) {
-                    // Skipped while loading2 is set. The callbacks clear it only while noMore is
+                    // Skipped while loading is set. The callbacks clear it only while noMore is
                     // false, so paging stops after the last page.
-                    if (!host.loading2) {
+                    if (!host.loading) {
                         host.pageNo++;
                         switch (host.listType) {
                             case 1:

@@ -29,8 +29,8 @@ class QuickReplyPostCallback implements WriteReplyCallback {
         	ToastUtil.showToast((Context) owner.activity, "回复成功");
         	RlyBean item = new RlyBean();
         	item.rlydate = System.currentTimeMillis();
-        	item.nick = AppConfig.nickName;
-        	item.headimg = AppConfig.headImg;
+        	item.nick = AppConfig.nick;
+        	item.headimg = AppConfig.avatar;
         	item.topicid = owner.topic.topicid;
         	item.rid = result.rlyid;
         	item.userid = AppConfig.userId;
@@ -50,7 +50,8 @@ class QuickReplyPostCallback implements WriteReplyCallback {
         	floor.floor = rlyList;
         	// Position 0 puts the newest reply on top. replyFloors is created lazily before the
         	// append.
-        	owner.replyAdapter.addFloor(floor, 0);
+        	owner.replyAdapter.insertFloor(floor, 0);
+			owner.resultFloor = floor;
 			if (owner.replyFloors == null) {
 				owner.replyFloors = new ArrayList<RlyFloorBean>();
 			}
@@ -68,7 +69,7 @@ class QuickReplyPostCallback implements WriteReplyCallback {
 			owner.commentCountText.setVisibility(View.VISIBLE);
 			owner.commentCountLine.setVisibility(View.VISIBLE);
 			owner.commentCountText.setText("全部评论(" + owner.commentCount + ")");
-			owner.replyAdapter.setCommentCount(owner.commentCount);
+			owner.replyAdapter.setTopFloor(owner.commentCount);
         	owner.replyAdapter.notifyDataSetChanged();
         	
         	// Marked ready only after counts, the title text and the adapter are all updated.
@@ -80,10 +81,10 @@ class QuickReplyPostCallback implements WriteReplyCallback {
 			ToastUtil.showToast((Context) owner.activity, result.msg);
 		}
 	}
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 	private final String replyText;
 	
-	QuickReplyPostCallback(ReplyHelper owner, String replyText) {
+	QuickReplyPostCallback(ReplyPanel owner, String replyText) {
 		this.owner = owner;
 		this.replyText = replyText;
 	}

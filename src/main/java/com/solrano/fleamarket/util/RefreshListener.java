@@ -4,10 +4,9 @@ import android.text.format.DateUtils;
 import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.h;
 import com.solrano.lexunlottery.task.LogLoadTask;
 
-class RefreshListener implements h<ListView>
+class RefreshListener implements PullToRefreshBase.OnRefreshListener<ListView>
 {
 	final TopicListController owner;
 
@@ -18,7 +17,7 @@ class RefreshListener implements h<ListView>
 	}
 
 	@Override
-	public void a( PullToRefreshBase<ListView> refreshView )
+	public void onRefresh( PullToRefreshBase<ListView> refreshView )
 	{
 		String label = DateUtils.formatDateTime(owner.activity, System.currentTimeMillis(),
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);

@@ -6,7 +6,7 @@ import java.util.TimerTask;
  * Timer callbacks run off the UI thread, so the work is posted with runOnUiThread.
  */
 class RefreshTimerTask extends TimerTask {
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
 	@Override
 	public void run()
@@ -14,7 +14,7 @@ class RefreshTimerTask extends TimerTask {
 		owner.activity.runOnUiThread(new TimerRefreshRunnable(this));
 	}
 	
-	RefreshTimerTask(ReplyHelper owner) {
+	RefreshTimerTask(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

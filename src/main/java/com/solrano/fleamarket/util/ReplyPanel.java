@@ -76,6 +76,13 @@ public class ReplyPanel {
 
     public BestAnswerBean bestAnswer;
 
+    /** 详情页传来的帖子状态: 回复可见、草稿回复、登录、已投票、自己的帖子 */
+    public boolean replyHideTopic;
+    public String replyMsg;
+    public boolean loggedIn;
+    public boolean voted;
+    public boolean isMyself;
+
     public UserActionListener userActionListener;
 
     private final String deleteTag = "DELETE_BTN";
@@ -92,6 +99,14 @@ public class ReplyPanel {
     public boolean pending = false;
     
     boolean voiceMode = false;
+    /** 2: 表情面板显示, 1: 表情面板隐藏 */
+    int panelState = 1;
+    boolean hasNewReply = false;
+    int commentCount;
+    /** 最后发表的一层回复, 返回给详情页 */
+    public RlyFloorBean resultFloor;
+    /** 拍照时照片写入 filePath */
+    public boolean useCameraFile = false;
     boolean recording = false;
     Dialog recordDialog = null;
     boolean recordSend = false;
@@ -234,7 +249,7 @@ public class ReplyPanel {
             ToastUtil.showToast((Context) activity, "请填写回复内容");
             return;
         }
-        new LoginSession(activity).markAction(1);
+        new LoginSession(activity).checkLogin(1);
         ToastUtil.showProgress(activity, "正在发表评论,请稍后...");
         WriteReplyTask task = new WriteReplyTask(activity);
         task.setContext(activity).setForumId(0).setTopicId(topic.topicid).setMessage(str).setForumId(forumid);
@@ -246,7 +261,7 @@ public class ReplyPanel {
      * QuickReplyPostCallback.
      */
     public void postReplyAt(String str, int forumid, int floor) {
-        new LoginSession(activity).markAction(1);
+        new LoginSession(activity).checkLogin(1);
         ToastUtil.showProgress(activity, "正在发表评论,请稍后...");
         WriteReplyTask task = new WriteReplyTask(activity);
         task.setContext(activity).setForumId(0).setTopicId(topic.topicid).setMessage(str).setForumId(forumid);
@@ -255,7 +270,7 @@ public class ReplyPanel {
 
     /**
      * Each call restarts at floor 1 with the default page size. The first load uses order 1, and
-     * later calls switch between 1 and 2. The order value is sent as the page index.
+     * later calls switch between 1 and 2. The first page is requested in that order.
      */
     public void loadReplies(boolean isFirst) {
         this.floorStart = 1;
@@ -267,7 +282,7 @@ public class ReplyPanel {
         }
         ToastUtil.showProgress(activity, "正在读取...");
         TopicReplyListTask task = new TopicReplyListTask(activity);
-        task.setContext(activity).setFloorStart(floorStart).setTopicId(topic.topicid).setPageSize(this.defaultPageSize).setPageIndex(this.sortOrder);
+        task.setContext(activity).setFloorStart(floorStart).setTopicId(topic.topicid).setPageSize(this.defaultPageSize).setPageIndex(1).setSortOrder(this.sortOrder);
         task.setListener(new ReplyListCallback(this)).start();
     }
 
@@ -289,6 +304,7 @@ public class ReplyPanel {
     protected void bindReplyList() {
         // The count comes from topic.rlycount. Zero or below shows the empty view.
         this.replyCount = this.topic.rlycount;
+        this.commentCount = this.topic.rlycount;
         this.replyAdapter.setReplyListener(this.replyListener);
         if (replyEnabled) this.replyAdapter.setTopicReplyListener(this.topicReplyListener);
         this.replyAdapter.setUserActionListener(this.userActionListener);
@@ -319,7 +335,7 @@ public class ReplyPanel {
 
     protected void bindViews() {
         voiceButton = (ImageButton) findView(R.id.phone_ace_imgbt_reply_voice);
-        moreButtonImage = (ImageButton) findView(R.id.phone_ace_imgbt_reply_more);
+        moreButton = moreButtonImage = (ImageButton) findView(R.id.phone_ace_imgbt_reply_more);
         inputView = findView(R.id.message_input_view_id);
         recordButton = (Button) findView(R.id.message_record_press_id);
         // The hold-to-talk touch handling is attached while the record button is first bound.

@@ -29,8 +29,8 @@ class ReplyPostCallback implements WriteReplyCallback {
         	ToastUtil.showToast((Context) owner.activity, "回复成功");
         	RlyBean item = new RlyBean();
         	item.rlydate = System.currentTimeMillis();
-        	item.nick = AppConfig.nickName;
-        	item.headimg = AppConfig.headImg;
+        	item.nick = AppConfig.nick;
+        	item.headimg = AppConfig.avatar;
         	item.topicid = owner.topic.topicid;
         	item.rid = result.rlyid;
         	item.userid = AppConfig.userId;
@@ -50,7 +50,8 @@ class ReplyPostCallback implements WriteReplyCallback {
         	floor.floor = rlyList;
         	// The floor goes in at adapter position 0, so the new reply shows first. It is also
         	// appended to replyFloors, which is created here if it is still null.
-        	owner.replyAdapter.addFloor(floor, 0);
+        	owner.replyAdapter.insertFloor(floor, 0);
+			owner.resultFloor = floor;
 			if (owner.replyFloors == null) {
 				owner.replyFloors = new ArrayList<RlyFloorBean>();
 			}
@@ -67,7 +68,7 @@ class ReplyPostCallback implements WriteReplyCallback {
 			owner.commentCountText.setVisibility(View.VISIBLE);
 			owner.commentCountLine.setVisibility(View.VISIBLE);
 			owner.commentCountText.setText("全部评论(" + owner.commentCount + ")");
-			owner.replyAdapter.setCommentCount(owner.commentCount);
+			owner.replyAdapter.setTopFloor(owner.commentCount);
         	owner.replyAdapter.notifyDataSetChanged();
         	
         	// Ready is set only after every counter and view reflects the new reply.
@@ -80,10 +81,10 @@ class ReplyPostCallback implements WriteReplyCallback {
 			ToastUtil.showToast((Context) owner.activity, result.msg);
 		}
 	}
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 	private final String replyText;
 	
-	ReplyPostCallback(ReplyHelper owner, String replyText) {
+	ReplyPostCallback(ReplyPanel owner, String replyText) {
 		this.owner = owner;
 		this.replyText = replyText;
 	}

@@ -37,7 +37,7 @@ class ReplyWriteCallback implements WriteReplyCallback {
 					if(owner.activity instanceof TradeDetailAct){
 						TradeDetailAct tda = (TradeDetailAct)owner.activity;
 						tda.replyMoreLayout.setVisibility(View.GONE);
-						tda.emoticonGrid.setVisibility(View.GONE);
+						tda.faceGrid.setVisibility(View.GONE);
 						tda.loadRewards();
 					}else if(owner.activity instanceof ReplyActivity){
 						final ReplyPanel room = ((ReplyActivity)owner.activity).controller;

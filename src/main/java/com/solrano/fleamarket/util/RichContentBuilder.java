@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.solrano.common.ui.LayoutParamsHelper;
 import com.solrano.fleamarket.R;
 import com.solrano.fleamarket.view.ClickableSpanMovementMethod;
-import com.solrano.fleamarket.view.MyImageView;
+import com.solrano.sendtopic.view.MyImageView;
 import com.solrano.fleamarket.view.TView;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.sjgslib.bean.PartContentBean;
@@ -185,7 +185,7 @@ public class RichContentBuilder {
                             LayoutParams.WRAP_CONTENT));
                     String localUrl = part.img;
                     Log.v("test", "uri:" + localUrl);
-                    ImageLoader.getInstance().a(
+                    ImageLoader.getInstance().loadImage(
                             part.img,
                             ImageOptions.getSizedOptions(R.drawable.default_show_pic),
                             new ImageLoadListener(img, localUrl, callback));

@@ -34,13 +34,13 @@ class SendClickListener implements View.OnClickListener {
                 
                 if (host.activity instanceof com.solrano.fleamarket.TradeDetailAct) {
                     TradeDetailAct tda = (TradeDetailAct) host.activity;
-                    tda.emoticonGrid.setVisibility(View.GONE);
-                    tda.pageNo = 1;
+                    tda.faceGrid.setVisibility(View.GONE);
+                    tda.currentPage = 1;
                     Log.v("face", "隐藏表情.....");
                 } else if (host.activity instanceof com.solrano.fleamarket.ReplyActivity) {
                     ReplyActivity ra = (ReplyActivity) host.activity;
                     ra.controller.picGrid.setVisibility(View.GONE);
-                    ra.controller.inputMode = 1;
+                    ra.controller.panelState = 1;
                     Log.v("face", "隐藏表情.....");
                 }
                 

@@ -36,9 +36,9 @@ class SendReplyClickListener implements View.OnClickListener {
 		}
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
-	SendReplyClickListener(ReplyHelper owner) {
+	SendReplyClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

@@ -245,7 +245,7 @@ public class SendReplyHelper  {
                 ToastUtil.showToast((Context) activity, "请填写回复内容");
             } else {
                 LoginSession session = new LoginSession(activity);
-                session.requireLogin(1);
+                session.checkLogin(1);
 
                 ToastUtil.showProgress(activity, "正在发表评论,请稍后...");
                 WriteReplyTask task = new WriteReplyTask(activity);
@@ -343,7 +343,7 @@ public class SendReplyHelper  {
                 ExecutorService executor = Executors.newFixedThreadPool(1);
                 SocketUploader.create(this.activity, uploadListener,
                         executor).upload(file, "图片",
-                        106, AppConfig.appId);
+                        106, AppConfig.userId);
             }
         }
     }

@@ -12,15 +12,15 @@ class ShowEditorClickListener implements View.OnClickListener{
 		owner.moreLayout.setVisibility(View.VISIBLE);
 		owner.picGrid.setVisibility(View.GONE);
 		CommonUtils.hideSoftInput(owner.activity);
-		if (owner.keyboardHidden) {
-			owner.keyboardHidden = false;
+		if (owner.voiceMode) {
+			owner.voiceMode = false;
 			owner.toggleInputMode();
 		}
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
-	ShowEditorClickListener(ReplyHelper owner) {
+	ShowEditorClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

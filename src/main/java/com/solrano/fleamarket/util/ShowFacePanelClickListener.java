@@ -12,12 +12,13 @@ class ShowFacePanelClickListener implements View.OnClickListener{
 	public void onClick(View v) {
 		owner.moreLayout.setVisibility(View.GONE);
 		owner.picGrid.setVisibility(View.VISIBLE);
+		owner.panelState = 2;
 		CommonUtils.hideSoftInput(owner.activity);
 	}
 
-	final ReplyHelper owner;
+	final ReplyPanel owner;
 
-	ShowFacePanelClickListener(ReplyHelper owner) {
+	ShowFacePanelClickListener(ReplyPanel owner) {
 		this.owner = owner;
 	}
 }

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import com.solrano.lexunlottery.util.CommonUtils;
+
 import java.io.File;
 
 public class SolranoMessageRecorder {
@@ -25,7 +27,7 @@ public class SolranoMessageRecorder {
 
 	private SolranoMessageRecorder(Context context) {
 		mContext = context;
-		mRecordPath = SystemUtil.getSolranoBasePath(mContext) + File.separator
+		mRecordPath = CommonUtils.getStoragePath(mContext) + File.separator
 				+ "lexunfleamarket" + File.separator + "record";
 		init();
 	}

@@ -33,7 +33,7 @@ class TopicListCallback implements TopicSearchListener {
         // A null result counts as no network. Nothing else below runs for it except the shared
         // cleanup at the end.
         if (result == null) {
-            host.showError(R.string.public_text_no_network);
+            host.showLoadingById(R.string.public_text_no_network);
         }
         
         if (result != null && result.errortype > 0) {
@@ -41,7 +41,7 @@ class TopicListCallback implements TopicSearchListener {
             // already loaded stay and only a toast shows.
             if (host.pageNo == 1) {
                 host.listView.setVisibility(View.GONE);
-                host.showError(result.msg);
+                host.showLoadingText(result.msg);
             } else {
                 ToastUtil.showToast((Context) host.activity, result.msg);
             }
@@ -78,10 +78,10 @@ class TopicListCallback implements TopicSearchListener {
             DefaultAct.onTabIndexChanged(result.msgcount);
         }
         
-        // After markNoMore, loading2 stays set, which keeps the scroll listener from requesting
+        // After markNoMore, loading stays set, which keeps the scroll listener from requesting
         // more.
         if (!host.noMore) {
-            host.loading2 = false;
+            host.loading = false;
         }
         // Loads started by the user do not call hideLoading2.
         if (!byUser) {

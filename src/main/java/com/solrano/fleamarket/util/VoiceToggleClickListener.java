@@ -38,7 +38,7 @@ class VoiceToggleClickListener implements View.OnClickListener {
             if (host.activity instanceof com.solrano.fleamarket.TradeDetailAct) {
                 com.solrano.fleamarket.TradeDetailAct tda = (TradeDetailAct) host.activity;
                 tda.replyMoreLayout.setVisibility(View.GONE);
-                tda.emoticonGrid.setVisibility(View.GONE);
+                tda.faceGrid.setVisibility(View.GONE);
             } else if (host.activity instanceof com.solrano.fleamarket.ReplyActivity) {
                 ReplyActivity ra = (ReplyActivity) host.activity;
                 ra.controller.moreLayout.setVisibility(View.GONE);

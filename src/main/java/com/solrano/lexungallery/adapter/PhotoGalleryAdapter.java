@@ -14,14 +14,11 @@ import android.widget.Gallery;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.koushikdutta.ion.b.d;
-import com.koushikdutta.ion.b.e;
-import com.koushikdutta.ion.k;
 import com.solrano.lexungallery.activity.PhotoDetilActivity;
 import com.solrano.lexungallery.DrawableIds;
 import com.solrano.lexungallery.loader.BitmapDecoder;
 import com.solrano.lexungallery.loader.ImageLoader;
-import com.solrano.lexungallery.loader.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.solrano.lexungallery.bean.ImageItem;
 import com.solrano.lexungallery.bean.ItemInfo;
 import com.solrano.lexungallery.util.GifUtils;
@@ -376,7 +373,7 @@ public class PhotoGalleryAdapter extends BaseAdapter {
  
 				File fl = new File(strLocalPath);
 				 
-				((e) ((e) ((d) k.a(activity).c(fl)).b().b(w_, h_)).d()).b(iv);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage("file://" + fl.getAbsolutePath(), iv, new com.nostra13.universalimageloader.core.assist.ImageSize(w_, h_));
 			} catch (Exception e) {
 				e.printStackTrace();
 			} catch (Error e) {

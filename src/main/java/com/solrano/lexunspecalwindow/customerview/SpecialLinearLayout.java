@@ -120,6 +120,7 @@ public class SpecialLinearLayout extends LinearLayout implements View.OnClickLis
 					// Skipped when no receiver was ever registered.
 					this.context.unregisterReceiver(networkReceiver);
 				}
+				networkReceiver = null;
 			}
 		} catch (Error | Exception e) {
 		}

@@ -88,7 +88,7 @@ public class AppInitManager {
 			intent.setAction("com.android.solrano.pmsg.action.repeate");
 			// Same target, request code 888 and flags give the same PendingIntent on every call,
 			// so setRepeating replaces the earlier alarm instead of adding another.
-			PendingIntent pendingIntent = PendingIntent.getBroadcast(context ,888,intent ,0);
+			PendingIntent pendingIntent = PendingIntent.getBroadcast(context ,888,intent ,PendingIntent.FLAG_IMMUTABLE);
 			// The first firing is due at once; the elapsed-realtime clock keeps counting in deep
 			// sleep, and WAKEUP wakes the device for it.
 			long firstTime = SystemClock.elapsedRealtime();

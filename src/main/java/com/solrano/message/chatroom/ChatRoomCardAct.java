@@ -208,7 +208,7 @@ public class ChatRoomCardAct extends MessageBaseActivity implements
 		} else {
 			seeInfoButton.setVisibility(View.VISIBLE);
 		}
-		ImageLoader.a().displayImage(userFace, headImg, displayOptions);
+		ImageLoader.getInstance().displayImage(userFace, headImg, displayOptions);
 
 		// The nickname falls back to the numeric id when null or empty.
 		if (userNick != null && !TextUtils.isEmpty(userNick)) {
@@ -229,9 +229,9 @@ public class ChatRoomCardAct extends MessageBaseActivity implements
 	public void initOptions() {
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(DrawableRes.chat_room_eg_head_img)
-				.a(new com.nostra13.universalimageloader.core.b.c(4))
-				.a(DrawableRes.chat_room_eg_head_img).a().b().c();
+				.showImageOnLoading(DrawableRes.chat_room_eg_head_img)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(4))
+				.showImageOnFail(DrawableRes.chat_room_eg_head_img).cacheInMemory(true).cacheOnDisk(true).build();
 
 		// readIntent must run before refreshView, which reads roomUserId and userNick.
 		readIntent();
@@ -273,7 +273,7 @@ public class ChatRoomCardAct extends MessageBaseActivity implements
 			} else if (vid == IdRes.friend_paper_bottom_send_msg_btn_layout) {
 				finish();
 				ChatNavigator.openChatRoom(context, AppConfig.userId,
-						AppConfig.userNick, AppConfig.userFace, roomUserId, userNick, userFace, 0);
+						AppConfig.nick, AppConfig.avatar, roomUserId, userNick, userFace, 0);
 			} else if (vid == IdRes.friend_paper_bottom_add_friend_btn_layout) {
 				addFriend();
 			}

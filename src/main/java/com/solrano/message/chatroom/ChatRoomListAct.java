@@ -171,7 +171,7 @@ public class ChatRoomListAct extends MessageBaseActivity {
 		// Runs on every resume, including the first one after onCreate, so rooms reload each time
 		// the screen returns.
 		pageView.resume();
-		setTitleText(AppConfig.userNick);
+		setTitleText(AppConfig.nick);
 		refreshRooms();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.solrano.common.util.StringUtil;
-import com.solrano.message.lexunframeservice.control.ToastUtil;
+import com.solrano.common.util.ToastUtil;
 import com.solrano.message.location.bean.NearUserBean;
 import com.solrano.message.location.bean.UserBaseLocationBean;
 import com.solrano.message.media.FileUtils;

@@ -17,6 +17,7 @@ import com.solrano.common.config.AppConfig;
 import com.solrano.common.util.DebugLog;
 import com.solrano.common.util.PrefsUtil;
 import com.solrano.common.util.StringUtil;
+import com.solrano.common.util.ToastUtil;
 import com.solrano.login.utils.LoginSession;
 import com.solrano.message.frame.service.LocationManager;
 import com.solrano.message.location.bean.LocationBean;
@@ -24,7 +25,6 @@ import com.solrano.message.location.bean.NearUserBean;
 import com.solrano.message.location.net.NearPersonTask;
 import com.solrano.message.location.ui.NearPersonTabPopup;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
-import com.solrano.message.lexunframeservice.control.ToastUtil;
 import com.solrano.message.media.FileUtils;
 import com.solrano.message.media.ObjectCache;
 import com.solrano.message.media.ThreadPoolManager;
@@ -214,9 +214,9 @@ public class NearPersonListAct extends Activity implements View.OnClickListener 
 		LoginSession session = new LoginSession(getApplicationContext());
 		boolean isLogin = session.isLoggedIn();
 		if (isLogin) {
-			AppConfig.token = session.getToken();
+			AppConfig.lxt = session.getLxt();
 			AppConfig.account = session.getAccount();
-			AppConfig.nickname = session.getNickname();
+			AppConfig.nick = session.getNick();
 			AppConfig.userId = session.getUserId();
 			AppConfig.userKey = session.getUserId();
 		}

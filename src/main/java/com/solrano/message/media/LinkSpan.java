@@ -10,8 +10,9 @@ import android.view.View;
 import com.solrano.common.config.AppConfig;
 import com.solrano.common.util.DebugLog;
 import com.solrano.common.util.StringUtil;
+import com.solrano.common.util.ToastUtil;
+import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.lexunframeservice.control.IntentActions;
-import com.solrano.message.lexunframeservice.control.ToastUtil;
 import com.solrano.message.message.MessageConstants;
 
 import java.util.Map;
@@ -130,7 +131,7 @@ public class LinkSpan extends ClickableSpan {
                     // No package check: every host opens the current user's zone.
                     Intent intent = new Intent(IntentActions.userZone + MessageConstants.cachePath);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.putExtra("userid ", AppConfig.userId);
+                    intent.putExtra("userid", AppConfig.userId);
                     context.startActivity(intent);
 
                 }

@@ -3,6 +3,7 @@ package com.solrano.message.media;
 import android.content.Context;
 
 import com.solrano.common.util.DebugLog;
+import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.config.MessageConfig;
 
 import java.io.File;
@@ -33,7 +34,7 @@ public class ObjectCache {
             key = "";
         }
         name += key + ".dat";
-        String parentPath = CommonUtils.getCachePath(context) + File.separator + MessageConfig.CacheDirs;
+        String parentPath = CommonUtils.getCacheDir(context).getAbsolutePath() + File.separator + MessageConfig.CacheDirs;
         String path = parentPath + File.separator + name;
         File dir = new File(parentPath);
         if (!dir.exists()) {

@@ -22,10 +22,10 @@ import com.solrano.common.util.LogUtil;
 import com.solrano.common.resource.DrawableRes;
 import com.solrano.common.resource.IdRes;
 import com.solrano.common.resource.LayoutIds;
+import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.application.AppInitManager;
 import com.solrano.message.config.MessageConfig;
 import com.solrano.message.media.BitmapUtils;
-import com.solrano.message.media.DisplayHelper;
 import com.solrano.message.media.FileUtils;
 import com.solrano.message.media.IntArrayHolder;
 
@@ -74,6 +74,8 @@ public class LocationOverlayDemo extends MessageBaseActivity {
 
 	MKSearch search = null;
 	boolean searching = false;
+	/** 地图截图已保存到photoPath */
+	volatile boolean mapLoaded = false;
 	
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +83,7 @@ public class LocationOverlayDemo extends MessageBaseActivity {
         setContentView(LayoutIds.solrano_pmsg_activity_locationoverlay);
         
 		context3 = this;
-		IntArrayHolder.values = DisplayHelper.getValues(this);
+		IntArrayHolder.values = CommonUtils.getScreenSize(this);
 		// Must run before initMapView, which reads type and initialPoint.
 		readIntentExtras();
 		initMapView();

@@ -21,13 +21,13 @@ class LogoutCallback implements LogoutListener {
 	 * login session, and opens login. All three stores are reset so none keeps the old token.
 	 */
 	@Override
-	public void onLogout() {
+	public void finishActivity() {
 		tipRunnable.callback.activity.finish();
 
 		AppConfig.userId = 0;
 		AppConfig.nick = "";
 		AppConfig.lxt = "";
-		AppConfig.userFace = "";
+		AppConfig.avatar = "";
 
 		PreferenceUtils.putString(tipRunnable.callback.activity.context, "lxt", "");
 		// The user id is stored as the string "0", not as an int.

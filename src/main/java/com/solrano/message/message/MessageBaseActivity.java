@@ -129,13 +129,11 @@ public class MessageBaseActivity extends Activity {
 		if (loginSession.isLoggedIn()) {
 			// 已经登录成功，取出相关的共同信息。
 			AppConfig.userId = loginSession.getUserId();
-			AppConfig.token = loginSession.getToken();
+			AppConfig.lxt = loginSession.getLxt();
 			
-			AppConfig.nickname = loginSession.getNickname();
-			AppConfig.face = loginSession.getFace();
+			AppConfig.nick = loginSession.getNick();
+			AppConfig.avatar = loginSession.getAvatar();
 			
-			// headImage and face both take getFace().
-			AppConfig.headImage = loginSession.getFace();
 		}
 		return loginSession;
 	}

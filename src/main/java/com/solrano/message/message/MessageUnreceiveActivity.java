@@ -16,7 +16,7 @@ import com.solrano.common.resource.DrawableRes;
 import com.solrano.common.resource.IdRes;
 import com.solrano.common.resource.LayoutIds;
 import com.solrano.common.resource.StringIds;
-import com.solrano.res.StyleIds;
+import com.solrano.resource.StyleIds;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.util.ArrayList;
@@ -191,9 +191,9 @@ public class MessageUnreceiveActivity extends MessageBaseActivity implements
 		setContentView(LayoutIds.solrano_pmsg_message_unreceive_main);
 		blockedUsers = new ArrayList<PushSettingBean>();
 		displayOptions = new DisplayImageOptions.Builder()
-				.b(DrawableRes.default_admin_1)
-				.a(new com.nostra13.universalimageloader.core.b.c(4))
-				.a(DrawableRes.default_admin_1).a().b().c();
+				.showImageOnLoading(DrawableRes.default_admin_1)
+				.displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(4))
+				.showImageOnFail(DrawableRes.default_admin_1).cacheInMemory(true).cacheOnDisk(true).build();
 		initViews();
 		// user_id defaults to -1 when the intent lacks it. It is read before the first load
 		// starts.
@@ -217,6 +217,10 @@ public class MessageUnreceiveActivity extends MessageBaseActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// 从添加屏蔽用户界面返回时列表要更新
+		if (searchKeyword == null) {
+			loadBlackUsers();
+		}
 	}
 
 	@Override

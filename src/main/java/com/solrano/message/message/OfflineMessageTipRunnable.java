@@ -26,7 +26,7 @@ class OfflineMessageTipRunnable implements Runnable {
 					offline.message);
 			toast.setDuration(2000L);
 			//设置回调，清空用户数据
-			toast.setListener(new LogoutCallback(this));
+			toast.setOnFinishListener(new LogoutCallback(this));
 			if (!callback.activity.isFinishing()) {
 				toast.show();
 			}

@@ -3,7 +3,7 @@ package com.solrano.message.message;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.solrano.common.account.UserIdProvider;
+import com.solrano.common.user.UserIdProvider;
 import com.solrano.message.adapter.PushTopicAdapter;
 import com.solrano.message.lexunframemessageback.bean.TopicPushBean;
 import com.solrano.message.lexunframemessageback.dao.TopicDao;

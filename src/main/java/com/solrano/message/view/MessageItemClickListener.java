@@ -2,7 +2,7 @@ package com.solrano.message.view;
 
 import android.view.View;
 
-import com.solrano.message.util.ChatNavigator;
+import com.solrano.message.navigation.ChatNavigator;
 import com.solrano.message.lexunframemessageback.bean.MessageBean;
 
 class MessageItemClickListener implements View.OnClickListener {

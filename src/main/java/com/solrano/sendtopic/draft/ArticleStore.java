@@ -41,6 +41,27 @@ public class ArticleStore {
     }
 
     /**
+     * 清理草稿表：删去当前用户已发送成功（状态 2）的草稿和它们的附件。
+     */
+    public static void cleanupTable(Context context) {
+        try {
+            TopicDraftDao db = new TopicDraftDao(context);
+            List<TopicDraftBean> list = db.getDraftList(AppConfig.userId, 0);
+            if (null == list)
+                return;
+            TopicDao adjunct_db = new TopicDao(context);
+            for (TopicDraftBean bean : list) {
+                if (bean.status == Article.STATE_SEND_OVER) {
+                    db.deleteDraft((long) bean.id);
+                    adjunct_db.deleteAttachments((long) bean.id);
+                }
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
      * 通过db取得文章的详情。
      */
     public static Article loadArticle(Context context, int id) {

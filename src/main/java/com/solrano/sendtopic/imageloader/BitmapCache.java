@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.solrano.sendtopic.load.OOM_BitMapUtil;
 import com.solrano.sendtopic.picture.PictureCompressor;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -36,12 +36,12 @@ public class HideContentFragment extends CompositeFragment {
 		article.topicBean.hideContent = hideContentEdit.getText().toString().trim();
 		if (isSend) {
 			try {
-				// Hidden content is required only when sending, and it must be 1 to 40000
+				// Hidden content is required only when sending, and it must be 1 to 4000
 				// characters after trimming.
 				if(article.topicBean.hideContent.length()<=0){
 					ToastUtil.showToast(activity, PostStringRes.len_hidecontent_no);
 					return false;
-				}else if(article.topicBean.hideContent.length()> 40000){
+				}else if(article.topicBean.hideContent.length()> 4000){
 					ToastUtil.showToast(activity, PostStringRes.len_content_4k);
 					return false;
 				}

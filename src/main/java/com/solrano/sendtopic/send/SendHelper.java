@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.solrano.common.account.UserIdProvider;
+import com.solrano.common.user.UserIdProvider;
 import com.solrano.common.image.ImageCompressor;
 import com.solrano.lexunlottery.report.LotteryReporter;
 import com.solrano.sendtopic.SendingActivity;

@@ -126,8 +126,8 @@ public class SendService extends Service {
 						ErrorReporter.report("SendService此附件已上传或不存在："+path+"   id:"+article.topicBean.id+"-title:"+article.topicBean.title);
 						continue;
 					}
-					um.addUploadFile(f,taBean.title,sendCode,AppConfig.uid,path);
-					Log.e("send.....", path+" MyAplication.uid:"+AppConfig.uid);
+					um.addUploadFile(f,taBean.title,sendCode,AppConfig.userId,path);
+					Log.e("send.....", path+" MyAplication.uid:"+AppConfig.userId);
 					taBean.status=1;
 					// Keyed by the path actually uploaded, which is httpprevurl for compressed
 					// images.

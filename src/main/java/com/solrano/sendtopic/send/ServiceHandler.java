@@ -18,10 +18,10 @@ class ServiceHandler extends Handler {
 		Log.e("SendService", "handler msg.what："+msg.what);
 		if(msg.what == 12){
 			SendHelper.sendSizeBroadcast(service,-1, 3);
-			ToastUtil.show(service, "发送失败: "+msg.obj);
+			ToastUtil.showToast(service, "发送失败: "+msg.obj);
   		}else if(msg.what == 11){
   			SendHelper.sendSizeBroadcast(service,-1,2);
-  			ToastUtil.show(service, "发送成功");
+  			ToastUtil.showToast(service, "发送成功");
   		}
 	}
 }

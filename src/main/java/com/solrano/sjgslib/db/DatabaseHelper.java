@@ -47,6 +47,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 		db.execSQL(TableSql.createFunctionRelationTable());
 		db.execSQL(TableSql.createDraftAttachmentTable());
 		db.execSQL(TableSql.createHistoryTable());
+		db.execSQL(TableSql.createSclubCateTable());
+		db.execSQL(TableSql.createSclubAreaTable());
 	}
 
 	@Override

@@ -184,8 +184,9 @@ public class TopicDao {
 						// share an AddTime, and their order in getAttachments is then not fixed.
 						values.put("AddTime", System.currentTimeMillis());
 						// insert reports a failed row by returning -1, which is not checked here,
-						// so true only means no exception was thrown.
-						db.insert("t_attachment", null, values);
+						// so true only means no exception was thrown. The new row id is written
+						// back so that updateAttachment finds the row.
+						bean.id = (int) db.insert("t_attachment", null, values);
 					}
 					db.setTransactionSuccessful();
 					result = true;

@@ -17,6 +17,7 @@ import android.widget.RemoteViews;
 import com.solrano.common.util.DebugLog;
 import com.solrano.common.util.NetworkUtil;
 import com.solrano.common.util.ToastUtil;
+import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.login.DrawableRes;
 import com.solrano.login.IdRes;
 import com.solrano.login.LayoutRes;
@@ -278,6 +279,7 @@ public class UpdateController {
 				dialog.setMessage(result.msg);
 			}
 			dialog.setListener(new UpdateDialogCallback(this, installing, result, dialog));
+			dialog.show();
 		}
 	}
 

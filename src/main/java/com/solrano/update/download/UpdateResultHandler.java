@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.solrano.common.util.DebugLog;
 import com.solrano.common.util.ToastUtil;
+import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.update.bean.SoftUpdateJsonBean;
 import com.solrano.update.check.UpdateCallback;
 

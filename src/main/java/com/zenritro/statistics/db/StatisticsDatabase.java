@@ -21,11 +21,10 @@ public class StatisticsDatabase extends DatabaseHelper {
 	}
 
 	/**
-	 * Hands the version change to the helper's own onUpgrade; this class converts nothing itself.
+	 * The statistic table keeps its columns across versions, so there is nothing to convert.
 	 */
 	@Override
 	protected void upgradeSchema(SQLiteDatabase database, int oldversion,
 			int newversion) {
-		super.onUpgrade(database, oldversion, newversion);
 	}
 }

@@ -1,6 +1,6 @@
 package com.zenritro.statistics.storage;
 
-import com.solrano.common.log.DebugLog;
+import com.solrano.common.util.DebugLog;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -6,8 +6,8 @@ import android.content.pm.PackageManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.solrano.common.config.UserIdProvider;
-import com.solrano.common.log.DebugLog;
+import com.solrano.common.user.UserIdProvider;
+import com.solrano.common.util.DebugLog;
 import com.zenritro.statistics.bean.BasePageBean2;
 import com.zenritro.statistics.bean.StatisticsBean;
 import com.zenritro.statistics.bean.StatisticsCommitBean;

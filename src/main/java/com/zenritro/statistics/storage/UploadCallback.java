@@ -1,6 +1,6 @@
 package com.zenritro.statistics.storage;
 
-import com.solrano.common.log.DebugLog;
+import com.solrano.common.util.DebugLog;
 import com.zenritro.statistics.bean.BasePageBean2;
 import com.zenritro.statistics.exception.StatisticsException;
 import com.zenritro.statistics.core.task.SimpleTaskListener;

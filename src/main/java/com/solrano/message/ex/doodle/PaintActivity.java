@@ -33,7 +33,7 @@ import com.solrano.common.util.DebugLog;
 import com.solrano.common.resource.DrawableRes;
 import com.solrano.common.resource.IdRes;
 import com.solrano.common.resource.LayoutIds;
-import com.solrano.message.config.AppConfig;
+import com.solrano.common.config.AppConfig;
 import com.solrano.message.media.FileUtils;
 
 import java.io.File;

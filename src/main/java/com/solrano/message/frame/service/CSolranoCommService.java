@@ -109,7 +109,8 @@ public class CSolranoCommService extends Service {
 	MessageDb messageDb = null;
 	private FriendPushReceiver friendCache = null;// 启动缓存好友
 	//
-	MessageStore store = null;
+	MessageStore messageStore = null;
+	int pushState = 0; // 接收线程的推送状态
 
 	//
 	UserManager userManager = null;
@@ -248,7 +249,7 @@ public class CSolranoCommService extends Service {
 		dao.saveSession(session, add);
 	}
 
-	private boolean handleTopicPush(TopicPushBean bean) {
+	public boolean handleTopicPush(TopicPushBean bean) {
 		try {
 			if (bean == null) {
 				return false;
@@ -557,13 +558,13 @@ public class CSolranoCommService extends Service {
 	 * 把队列数据存入本地
 	 */
 	public void flushMessageQueue() {
-		Queue<String> queue = this.messageQueue.queue;
+		Queue<String> queue = this.messageQueue.messages;
 		if (queue.isEmpty()) {
 			return;
 		}
 		while (queue.size() > 0) {
 			String json = queue.poll();
-			store.saveMessage(json);
+			messageStore.saveMessage(json);
 		}
 	}
 
@@ -592,7 +593,7 @@ public class CSolranoCommService extends Service {
 			}
 
 			this.initNetworkState(context);
-			this.store = MessageStore.getInstance();
+			this.messageStore = MessageStore.getInstance();
 
 			running = true; // 开始运行
 			this.controlManager = ServiceControlManager.getInstance(context);

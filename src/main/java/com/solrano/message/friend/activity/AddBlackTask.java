@@ -65,7 +65,7 @@ class AddBlackTask extends AsyncTask<Integer, Object, Integer>
         // showBlacklistResult shows no toast.
         if (!"".equals(userids.toString()))
         {
-            blackResult = activity.blackService.addBlack(FriendListActivity.userId, userids.toString());
+            blackResult = activity.blackService.addToBlacklist(FriendListActivity.userId, userids.toString());
             // The local relations are updated and the list is reloaded only when the server
             // reports errortype 0.
             if (blackResult != null && blackResult.errortype == 0)

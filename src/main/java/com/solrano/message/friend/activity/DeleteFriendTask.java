@@ -60,7 +60,7 @@ class DeleteFriendTask extends AsyncTask<Integer, Object, Integer>
         if (!"".equals(delids.toString()) && !"".equals(delnos.toString()))
         {
             // The activity's deleteType is passed through unchanged.
-            deleteResult = activity.deleteService.deleteFriends(
+            deleteResult = activity.deleteService.deleteFriend(
  FriendListActivity.userId, delnos.toString(), delids.toString(), activity.deleteType);
             if (deleteResult != null && deleteResult.errortype == 0)
             {

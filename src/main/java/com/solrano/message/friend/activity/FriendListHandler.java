@@ -23,14 +23,14 @@ class FriendListHandler extends Handler
 
     /**
      * Expects msg.obj to be a FriendListPageBean; reloading is skipped when no user or store is
-     * present.
+     * present, and for the end-of-load message, which carries no page.
      */
     @Override
     public void handleMessage(Message msg)
     {
         super.handleMessage(msg);
         if (activity.adapter != null && activity.friendStore != null
-                && FriendListActivity.userId != 0 && msg != null)
+                && FriendListActivity.userId != 0 && msg != null && msg.obj != null)
         {
             result = (FriendListPageBean) msg.obj;
             if (result.errortype == 0)

@@ -12,13 +12,13 @@ import com.solrano.message.friendlib.pagebean.FriendListPageBean;
 import java.util.List;
 
 class FriendSyncTask implements Runnable {
-	final FriendSyncer2 owner;
+	final FriendSyncer owner;
 	FriendListPageBean result;
 	int pageIndex;
 	int pageSize;
 	int loadedCount;
 	
-	FriendSyncTask(FriendSyncer2 owner) {
+	FriendSyncTask(FriendSyncer owner) {
 		this.owner = owner;
 		result = null;
 		this.pageIndex = 1;

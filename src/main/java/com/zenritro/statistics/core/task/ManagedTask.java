@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.solrano.common.util.DebugLog;
 import com.zenritro.statistics.exception.StatisticsException;
 
-import java.io.IOException;
 
 /**
  * Runs a Job on the AsyncTask background thread and reports to its listener on the main thread.
@@ -35,8 +34,6 @@ class ManagedTask extends AsyncTask<Object, Object, Object> {
 			DebugLog.log(e);
 			this.error = e;
 		} catch (OutOfMemoryError error) {
-			DebugLog.log(error);
-		} catch (IOException error) {
 			DebugLog.log(error);
 		}
 		return result;

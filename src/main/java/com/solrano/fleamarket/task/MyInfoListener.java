@@ -1,0 +1,7 @@
+package com.solrano.fleamarket.task;
+
+import com.solrano.sjgslib.pagebean.MyInfoPageBean;
+
+public interface MyInfoListener {
+	void onMyInfo(MyInfoPageBean result);
+}

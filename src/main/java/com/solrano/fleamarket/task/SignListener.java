@@ -1,0 +1,7 @@
+package com.solrano.fleamarket.task;
+
+import com.solrano.fleamarket.bean.SignBean;
+
+public interface SignListener {
+	void onSignResult(SignBean result);
+}

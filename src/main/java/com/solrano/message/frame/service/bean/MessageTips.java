@@ -1,0 +1,8 @@
+package com.solrano.message.frame.service.bean;
+
+/**
+ * 会话提示
+ */
+public class MessageTips {
+	public String tips = "";
+}

@@ -1,0 +1,8 @@
+package com.solrano.message.friendlib.pagebean;
+
+import com.solrano.message.friendlib.bean.FriendBean;
+
+public class AddFriendPageBean extends BasePageBean {
+	private static final long serialVersionUID = 1L;
+	public FriendBean info;
+}

@@ -1,0 +1,198 @@
+package com.solrano.message.message;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.solrano.common.config.AppConfig;
+import com.solrano.fleamarket.R;
+import com.solrano.message.chatroom.ChatRoomListAct;
+import com.solrano.message.friend.activity.FriendListActivity;
+import com.solrano.message.group.GroupHotAct;
+import com.solrano.message.lexunframemessageback.MessageDb;
+import com.solrano.message.lexunframemessageback.bean.MessageBean;
+import com.solrano.message.lexunframemessageback.bean.SessionBean;
+import com.solrano.message.lexunframemessageback.dao.FriendLocalStore;
+import com.solrano.message.lexunframeservice.control.MsgServiceControl;
+import com.solrano.message.lexunframeservice.control.ServiceConstants;
+import com.solrano.message.location.NearPersonListAct;
+import com.solrano.message.media.FileUtils;
+import com.solrano.message.navigation.ChatNavigator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+
+/**
+ * 会话列表：私信、群聊、聊天室和精彩推送的最近消息及未读数；收到新消息时由定时任务刷新
+ */
+public class MessageConversationList extends MessageBaseActivity implements View.OnClickListener,
+		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, MessageListener {
+
+	final Handler handler = new Handler();
+	/** 收到、尚未刷新到列表的消息 */
+	final List<MessageBean> pendingList = new ArrayList<MessageBean>();
+	private final List<SessionBean> sessions = new ArrayList<SessionBean>();
+	private SessionAdapter adapter;
+	private View emptyView;
+	private Timer timer;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.solrano_pmsg_message_list_main);
+		findViewById(R.id.message_back_id).setOnClickListener(this);
+		findViewById(R.id.message_friend_button).setOnClickListener(this);
+		findViewById(R.id.message_group_button).setOnClickListener(this);
+		findViewById(R.id.message_chatroom_button).setOnClickListener(this);
+		findViewById(R.id.message_near_button).setOnClickListener(this);
+		findViewById(R.id.message_setting_button).setOnClickListener(this);
+		emptyView = findViewById(R.id.message_empty_view_id);
+		ListView listView = (ListView) findViewById(R.id.message_listView_id);
+		adapter = new SessionAdapter();
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		listView.setOnItemLongClickListener(this);
+		setResultListener(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MsgServiceControl.getInstance(getApplicationContext()).connectAndRefresh();
+		refresh();
+		timer = new Timer();
+		timer.schedule(new ConversationRefreshTask(this), 1000L, 1000L);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+	}
+
+	/**
+	 * 重新读取会话
+	 */
+	void refresh() {
+		sessions.clear();
+		sessions.addAll(new FriendLocalStore(this).getSessions(AppConfig.userId));
+		adapter.notifyDataSetChanged();
+		emptyView.setVisibility(sessions.isEmpty() ? View.VISIBLE : View.GONE);
+	}
+
+	@Override
+	public void onMessage(MessageBean message) {
+		if (message != null) {
+			pendingList.add(message);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		if (id == R.id.message_back_id) {
+			finish();
+		} else if (id == R.id.message_friend_button) {
+			startActivity(new Intent(this, FriendListActivity.class));
+		} else if (id == R.id.message_group_button) {
+			startActivity(new Intent(this, GroupHotAct.class));
+		} else if (id == R.id.message_chatroom_button) {
+			startActivity(new Intent(this, ChatRoomListAct.class));
+		} else if (id == R.id.message_near_button) {
+			startActivity(new Intent(this, NearPersonListAct.class));
+		} else if (id == R.id.message_setting_button) {
+			startActivity(new Intent(this, MessageSettingActNew.class));
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		SessionBean s = sessions.get(position);
+		if (s.objuserid == ServiceConstants.PUSH_TOPIC_USERID) {
+			new FriendLocalStore(this).clearUnread(s.userid, s.objuserid, s.isgroup);
+			startActivity(new Intent(this, PushtopicListAct.class));
+		} else {
+			ChatNavigator.openConversation(this, s.objuserid, s.objusernick, s.objuserface, s.isgroup);
+		}
+	}
+
+	@Override
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+		final SessionBean s = sessions.get(position);
+		FileUtils.showConfirmDialog(this, new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				new FriendLocalStore(context).deleteSession(s.userid, s.objuserid, s.isgroup);
+				MessageDb.getInstance(context).deleteMessages(s.userid, s.objuserid, s.isgroup);
+				refresh();
+				MsgServiceControl.getInstance(getApplicationContext()).refreshUnreadCount();
+			}
+		}, null, getString(R.string.message_unreceive_yes_label), getString(R.string.message_delete_no_label),
+				getString(R.string.message_delete_session_text), null);
+		return true;
+	}
+
+	/**
+	 * 会话名称：私信为对方昵称，群与聊天室为其名称，没有时用id
+	 */
+	static String sessionName(SessionBean s) {
+		if (!TextUtils.isEmpty(s.objusernick)) {
+			return s.objusernick;
+		}
+		return String.valueOf(s.objuserid);
+	}
+
+	class SessionAdapter extends BaseAdapter {
+		@Override
+		public int getCount() {
+			return sessions.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return sessions.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = getLayoutInflater().inflate(R.layout.solrano_pmsg_message_coversation_list_item, parent, false);
+			}
+			SessionBean s = sessions.get(position);
+			ImageView head = (ImageView) convertView.findViewById(R.id.message_photo_id);
+			if (TextUtils.isEmpty(s.objuserface)) {
+				head.setImageResource(R.drawable.default_admin_1);
+			} else {
+				ImageLoader.getInstance().displayImage(s.objuserface, head);
+			}
+			String prefix = s.isgroup == 1 ? getString(R.string.message_session_group) : (s.isgroup == 2 ? getString(R.string.message_session_room) : "");
+			((TextView) convertView.findViewById(R.id.message_user_name_id)).setText(prefix + sessionName(s));
+			((TextView) convertView.findViewById(R.id.message_subject_id)).setText(s.content);
+			((TextView) convertView.findViewById(R.id.message_time_id)).setText(DateFormat.format("MM-dd kk:mm", s.updatetime));
+			TextView count = (TextView) convertView.findViewById(R.id.message_count_id);
+			count.setVisibility(s.msgcount > 0 ? View.VISIBLE : View.GONE);
+			count.setText(String.valueOf(s.msgcount));
+			return convertView;
+		}
+	}
+}

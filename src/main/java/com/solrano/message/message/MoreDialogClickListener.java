@@ -1,0 +1,41 @@
+package com.solrano.message.message;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.solrano.common.resource.IdRes;
+import com.solrano.message.lexunframemessageback.bean.PushSettingBean;
+import com.solrano.message.lexunframemessageback.dao.PushSettingDao;
+
+/**
+ * 屏蔽用户的菜单：恢复接收并提示（取消设置），或接收但不提示
+ */
+class MoreDialogClickListener implements View.OnClickListener {
+	final MessageUnreceiveActivity activity;
+	private final Dialog dialog;
+	private final PushSettingBean bean;
+
+	MoreDialogClickListener(MessageUnreceiveActivity activity, Dialog dialog, PushSettingBean bean) {
+		this.activity = activity;
+		this.dialog = dialog;
+		this.bean = bean;
+	}
+
+	@Override
+	public void onClick(View v) {
+		PushSettingDao dao = new PushSettingDao(activity.context);
+		int id = v.getId();
+		if (id == IdRes.message_modify_tips_id) {
+			dao.delete(bean.userid, bean.objuserid);
+		} else if (id == IdRes.message_modify_receive_notips_id) {
+			bean.state = 1;
+			dao.save(bean);
+		}
+		dialog.dismiss();
+		if (activity.searchKeyword != null) {
+			activity.searchUsers(activity.searchKeyword);
+		} else {
+			activity.loadBlackUsers();
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu Map SDK 2.x MKWalkingRouteResult. The stand-in search plans no routes, so it never produces one.
+package com.baidu.mapapi.search;
+
+public class MKWalkingRouteResult {
+}
