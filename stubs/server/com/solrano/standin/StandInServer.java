@@ -87,6 +87,7 @@ public class StandInServer {
 			server.http.setExecutor(Executors.newCachedThreadPool());
 			server.http.start();
 			Endpoints[] groups = {
+					new LoginEndpoints(),
 			};
 			for (Endpoints group : groups) {
 				group.register(server);

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solrano.standin.StandInServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Starts the app as Android would, under Robolectric: the stand-in server up, the manifest's launcher activity
  * launched (with -Dstart.userid / -Dstart.lxt as its intent's log-in extras when given), then each screen the
  * app's own code opens is created in turn. Every screen reached is printed (class and visible texts) and saved
- * as target/screen-N-Name.png. Run: mvn test -Dtest=AppStart
+ * as target/screen-N-Name.png; then what the stand-in server received is listed. Run: mvn test -Dtest=AppStart
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart extends AppTest {
@@ -48,6 +50,9 @@ public class AppStart extends AppTest {
 			} else if (!current.isFinishing()) {
 				break;
 			}
+		}
+		for (StandInServer.Request request : StandInServer.get().received) {
+			System.out.println("STAND-IN SERVER RECEIVED: " + request);
 		}
 	}
 

@@ -4,9 +4,13 @@ import android.os.Looper;
 
 import com.solrano.standin.StandInServer;
 
+import com.solrano.login.utils.LoginSession;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -21,6 +25,12 @@ public abstract class AppTest {
 	@BeforeClass
 	public static void startServer() throws Exception {
 		StandInServer.start();
+	}
+
+	/** The app's static log-in state outlives a test: every test starts logged out. */
+	@Before
+	public void logOut() {
+		LoginSession.clearSession(RuntimeEnvironment.getApplication(), true, false);
 	}
 
 	/** Runs the main looper until the condition holds (at most 10 s); false when it never did. */
