@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -24,8 +25,9 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for the app's servers (not the product's code): one HTTP server on 127.0.0.1:80 that answers every
- * host the app calls (stubs/hosts points them at this machine), plus the socket servers the endpoint groups start.
+ * Stand-in for the app's servers (not the product's code): one HTTP server on port 80 that answers every
+ * host the app calls (stubs/hosts points them at this machine; it listens on the address given there), plus the
+ * socket servers the endpoint groups start.
  * It keeps what it is told in memory and answers from it; stubs/server/seed/*.json hold what a real server would
  * already hold. Each endpoint group registers its routes in {@link #start()}.
  */
@@ -82,7 +84,7 @@ public class StandInServer {
 	public static synchronized StandInServer start() throws Exception {
 		if (instance == null) {
 			StandInServer server = new StandInServer();
-			server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+			server.http = HttpServer.create(new InetSocketAddress(address(), 80), 50);
 			server.http.createContext("/", server::serve);
 			server.http.setExecutor(Executors.newCachedThreadPool());
 			server.http.start();
@@ -95,6 +97,11 @@ public class StandInServer {
 			instance = server;
 		}
 		return instance;
+	}
+
+	/** The loopback address the hosts file (-Djdk.net.hosts.file) gives the app's hosts; every stand-in listens there. */
+	public static InetAddress address() throws IOException {
+		return InetAddress.getByName("api.example");
 	}
 
 	public static StandInServer get() {
