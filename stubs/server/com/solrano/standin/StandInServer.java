@@ -90,6 +90,7 @@ public class StandInServer {
 			server.http.start();
 			Endpoints[] groups = {
 					new LoginEndpoints(),
+					new UserEndpoints(),
 			};
 			for (Endpoints group : groups) {
 				group.register(server);
