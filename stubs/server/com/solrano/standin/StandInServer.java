@@ -22,6 +22,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 /**
@@ -63,7 +64,7 @@ public class StandInServer {
 		}
 	}
 
-	/** Answers one route: a String or byte[] is sent as it is, anything else as JSON. */
+	/** Answers one route: a String or byte[] is sent as it is, an InputStream as it is read, anything else as JSON. */
 	public interface Handler {
 		Object handle(Request request) throws Exception;
 	}
@@ -76,7 +77,7 @@ public class StandInServer {
 	private static StandInServer instance;
 	public static final Gson GSON = new Gson();
 
-	private final Map<String, Handler> routes = new HashMap<>();
+	private final Map<String, Handler> routes = new ConcurrentHashMap<>();
 	/** Every request received, oldest first. */
 	public final List<Request> received = Collections.synchronizedList(new ArrayList<Request>());
 	private HttpServer http;
@@ -90,7 +91,18 @@ public class StandInServer {
 			server.http.start();
 			Endpoints[] groups = {
 					new LoginEndpoints(),
+					new MyEndpoints(),
 					new UserEndpoints(),
+					new UploadEndpoints(),
+					new PublishEndpoints(),
+					new CityEndpoints(),
+					new DetailEndpoints(),
+					new TopicEndpoints(),
+					new MessageEndpoints(),
+					new HomeEndpoints(),
+					new BonusEndpoints(),
+					new ServiceEndpoints(),
+					new FriendEndpoints(),
 			};
 			for (Endpoints group : groups) {
 				group.register(server);
@@ -152,13 +164,17 @@ public class StandInServer {
 		Handler handler = routes.get(request.host + request.path.toLowerCase());
 		byte[] out;
 		int status = 200;
+		InputStream streamed = null;
 		try {
 			if (handler == null) {
 				status = 404;
 				out = ("no stand-in for " + request.host + request.path).getBytes(StandardCharsets.UTF_8);
 			} else {
 				Object answer = handler.handle(request);
-				out = answer instanceof byte[] ? (byte[]) answer
+				if (answer instanceof InputStream) {
+					streamed = (InputStream) answer;
+				}
+				out = streamed != null ? null : answer instanceof byte[] ? (byte[]) answer
 						: (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
@@ -166,11 +182,31 @@ public class StandInServer {
 			status = 500;
 			out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
 		}
+		if (streamed != null) {
+			stream(exchange, streamed);
+			return;
+		}
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
 		exchange.sendResponseHeaders(status, out.length);
 		try (OutputStream os = exchange.getResponseBody()) {
 			os.write(out);
 		}
+	}
+
+	/**
+	 * Sends an answer given as a stream in chunks, as it is read; when reading it fails, the connection is dropped
+	 * in the middle of the answer (a broken download).
+	 */
+	private static void stream(HttpExchange exchange, InputStream in) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		exchange.sendResponseHeaders(200, 0);
+		OutputStream os = exchange.getResponseBody();
+		byte[] buf = new byte[8192];
+		for (int n; (n = in.read(buf)) > 0;) {
+			os.write(buf, 0, n);
+			os.flush();
+		}
+		os.close();
 	}
 
 	static void parseForm(String text, Map<String, String> into) {

@@ -80,8 +80,8 @@ public class BonusListFragment extends Fragment {
 		task.setContext(getActivity());
 		task.setRid(bean.rid);
 		task.setOpUserId(bean.opuserid);
-		task.setUserId(groupId);
-		task.setLocationCode(userId);
+		task.setGroupId(groupId);
+		task.setUserId(userId);
 		task.setListener(new OpenBonusCallback(this, bean));
 		task.start();
 		ToastUtil.showProgress(getActivity(), "waiting...");
@@ -98,8 +98,8 @@ public class BonusListFragment extends Fragment {
 			HongbaoOpreateTask task = new HongbaoOpreateTask(getActivity());
 			task.setOpreateType(HongbaoOpreateTask.OpreateType.ONEKEY_OPEN);
 			task.setContext(getActivity());
-			task.setUserId(groupId);
-			task.setLocationCode(userId);
+			task.setGroupId(groupId);
+			task.setUserId(userId);
 			task.setListener(new OpenAllCallback(this));
 			task.start();
 			ToastUtil.showProgress(getActivity(), "waiting...");

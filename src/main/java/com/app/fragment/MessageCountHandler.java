@@ -20,12 +20,12 @@ class MessageCountHandler extends Handler {
 
             if (mn.rlycount > 0) {
                 PersonalCenterFragment.relyMsgFlagImage.setVisibility(View.VISIBLE);
-            } else {
+            } else if (mn.rlycount != -100) {
                 PersonalCenterFragment.relyMsgFlagImage.setVisibility(View.GONE);
             }
             if (mn.msgcount > 0) {
                 PersonalCenterFragment.messageTipImage.setVisibility(View.VISIBLE);
-            } else {
+            } else if (mn.msgcount != -100) {
                 PersonalCenterFragment.messageTipImage.setVisibility(View.GONE);
             }
         } catch (Exception e) {

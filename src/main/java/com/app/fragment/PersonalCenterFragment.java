@@ -252,7 +252,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
     }
 
     public void postMsgCount(int rec, int comment) {
-        MsgNum msgNum = new MsgNum(rec, comment);
+        MsgNum msgNum = new MsgNum(comment, rec);
         messageHandler.obtainMessage(100, msgNum).sendToTarget();
     }
 

@@ -21,7 +21,7 @@ class QuitConfirmListener implements DialogBoxListener {
 
     @Override
     public void onConfirm() {
-        SetupAct.fontSize = 2;
+        SetupAct.FORM_FLAG = 2;
 
         DefaultAct.selectTab(DefaultAct.tabTrade);// 退出跳转下主页
 

@@ -18,6 +18,7 @@ import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.login.utils.LoginSession;
 import com.solrano.lexunspecalwindow.customerview.AnimLinearlayoutNew;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
+import com.solrano.lexunspecalwindow.dialog.DialogHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -295,6 +296,8 @@ public class BaseActivity extends Activity {
 		// the front.
 		MsgServiceControl.getInstance(context.getApplicationContext())
 				.refreshUnreadCount();
+		// 断网时在当前界面弹出提示
+		DialogHelper.currentActivity = this;
 		Log.v("LIVE", "onResume");
 		
 	}

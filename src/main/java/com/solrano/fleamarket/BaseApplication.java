@@ -3,6 +3,8 @@ package com.solrano.fleamarket;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -22,6 +24,7 @@ import com.solrano.fleamarket.util.LocationHelper;
 import com.solrano.fleamarket.util.LocationListener;
 import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.login.utils.PreferenceUtils;
+import com.solrano.lexunspecalwindow.receiver.WlanStatusChangeReceiver;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.message.application.AppInitManager;
 import com.solrano.message.lexunframeservice.control.ProcessNameHelper;
@@ -215,6 +218,9 @@ public class BaseApplication extends Application {
 		String tableName = "fleamarket_table";
 		statisticsManager = StatisticsManager.init(BaseApplication.this,
 				MenuTable.entries, tableName, 1);
+
+		/* 断网提示 */
+		registerReceiver(new WlanStatusChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 		//启动消息中心
 		String currentProcessName = ProcessNameHelper

@@ -18,6 +18,7 @@ import com.solrano.fleamarket.util.PrefUtil;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.login.utils.LoginSession;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
+import com.solrano.lexunspecalwindow.dialog.DialogHelper;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
@@ -278,6 +279,8 @@ public class BaseFragmentActivity extends FragmentActivity {
 		// the front.
 		MsgServiceControl.getInstance(context.getApplicationContext())
 				.refreshUnreadCount();
+		// 断网时在当前界面弹出提示
+		DialogHelper.currentActivity = this;
 		Log.v("LIVE", "onResume");
 	}
 

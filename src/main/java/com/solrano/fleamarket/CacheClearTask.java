@@ -8,8 +8,8 @@ import com.solrano.fleamarket.util.ToastUtil;
 import com.solrano.lexunlottery.util.CommonUtils;
 
 /**
- * Empties both the CommonUtils cache directory and the context's own cache directory in the
- * background, then shows a toast.
+ * Empties the CommonUtils cache directory, the context's own cache directory and the image
+ * cache directory in the background, then shows a toast.
  */
 class CacheClearTask extends ProgressTask {
 
@@ -37,6 +37,7 @@ class CacheClearTask extends ProgressTask {
 		CacheCleaner clear = new CacheCleaner();
 		clear.clearDir(CommonUtils.getCacheDir(activity.context).getAbsolutePath());
 		clear.clearDir(activity.context.getCacheDir().getAbsolutePath());
+		clear.clearDir(BaseApplication.getCachePath(activity.context));
 		// The result is always null.
 		return null;
 	}

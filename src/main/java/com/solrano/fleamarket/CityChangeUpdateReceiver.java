@@ -34,7 +34,7 @@ class CityChangeUpdateReceiver extends BroadcastReceiver {
             CityInfoDao dao = new CityInfoDao(cityChangeAct);
             List<CityInfoBean> cityList = dao.findAll();
             // A new adapter is built over the freshly read rows before loading is hidden.
-            cityChangeAct.cityAdapter = new CityListAdapter(context, cityList, cityChangeAct.currentCity);
+            cityChangeAct.cityAdapter = new CityListAdapter(cityChangeAct, cityList, cityChangeAct.currentCity);
             cityChangeAct.listView.setAdapter(cityChangeAct.cityAdapter);
             cityChangeAct.hideLoading();
         }

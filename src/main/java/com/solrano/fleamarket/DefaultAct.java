@@ -50,7 +50,7 @@ public class DefaultAct extends TabActivity{
 	private void initTabs() {
 		tabHost = getTabHost();
 		tabHost.addTab(tabHost.newTabSpec("trade").setIndicator("附近")
-				.setContent(new Intent(this, TradelistAct.class)));
+				.setContent(new Intent(this, TradelistAct.class).putExtras(intent)));
 		tabHost.addTab(tabHost.newTabSpec("myself").setIndicator("我的")
 				.setContent(new Intent(this, MyselfAct.class)));
 		vicinityButton = findViewById(R.id.include_bottom_btn_vicinity);
@@ -123,7 +123,7 @@ public class DefaultAct extends TabActivity{
 
 		// The alarm service is started each time any tab other than tabBegin is styled.
 		if (selectedIndex != tabBegin) {
-			startService(new Intent(AlarmScheduler.action));
+			startService(new Intent(AlarmScheduler.action).setPackage(getPackageName()));
 		}
 	}
 

@@ -37,10 +37,10 @@ class DraftLoadTask extends AsyncTask<Void, Void, String[]> {
 
 		// 草稿箱列表
 		if (articles != null && articles.size() > 0) {
-			// A draft whose cid is already in articleMap is skipped, so loading again never adds
+			// A draft whose id is already in articleMap is skipped, so loading again never adds
 			// the same draft twice.
 			for (Article a : articles) {
-				Article temp = SendingActivity.articleMap.get(a.topicBean.cid);
+				Article temp = SendingActivity.articleMap.get(a.topicBean.id);
 				if (temp == null) {
 					SendingActivity.addArticle(a);
 				}

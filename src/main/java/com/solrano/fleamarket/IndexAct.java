@@ -174,6 +174,7 @@ public class IndexAct extends BaseFragmentActivity implements View.OnClickListen
             fleaTitle = forumName + "跳蚤";
             loadCityArea();
             loadWeather("深圳");
+            PrefUtil.putInt(context, "first_time", 1);
         } else {
             initLocation();
         }

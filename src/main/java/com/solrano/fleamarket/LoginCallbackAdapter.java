@@ -12,7 +12,7 @@ class LoginCallbackAdapter implements DialogBoxListener {
 	 */
 	@Override
 	public void onConfirm() {
-		SetupAct.fontSize = 2;
+		SetupAct.FORM_FLAG = 2;
 		DefaultAct.selectTab(DefaultAct.tabTrade);
 		BaseApplication.needRefresh = true;
 		activity.finish();

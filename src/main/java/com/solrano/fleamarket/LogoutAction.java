@@ -18,12 +18,12 @@ class LogoutAction implements DialogBoxListener {
     }
 
     /**
-     * Resets the font size, goes back to the trade tab and finishes the activity, all before the
+     * Sets the log-out flag, goes back to the trade tab and finishes the activity, all before the
      * session is logged out.
      */
     @Override
     public void onConfirm() {
-        SetupAct.fontSize = 2;
+        SetupAct.FORM_FLAG = 2;
 
         DefaultAct.selectTab(DefaultAct.tabTrade);
 

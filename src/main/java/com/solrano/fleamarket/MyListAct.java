@@ -44,10 +44,10 @@ public class MyListAct extends BaseActivity implements View.OnClickListener {
             this.loader.setQuery(0.0d, 0.0d, 0, this.userId, index);
             this.loader.setErrorListener(new MyListErrorCallback(this));
             this.loader.setCallback(new MyListCallback(this));
+            this.loader.loadNextPage();
         }
         this.listView.setVisibility(0);
         this.pullRefreshList.setVisibility(0);
-        this.loader.loadNextPage();
     }
 
     protected BottomLinearLayout createFooter(ListView list) {

@@ -302,6 +302,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
         filter.setPriority(Integer.MAX_VALUE);
         filter.addAction("SKIP_ACTIVITY");
         registerReceiver(this.skipReceiver, filter);
+        this.unreadReceiver = new UpdateUnreadMsgCountReceiver(this, new MyselfUnreadCountListener(this));
         initViews();
         initListeners();
         initData();
@@ -314,6 +315,11 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
         if (this.unreadReceiver != null) {
             this.unreadReceiver.unregister();
             this.unreadReceiver = null;
+        }
+        try {
+            unregisterReceiver(this.skipReceiver);
+        } catch (IllegalArgumentException e) {
+            // type 3 has already unregistered it
         }
     }
 

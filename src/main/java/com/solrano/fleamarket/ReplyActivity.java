@@ -48,6 +48,7 @@ import com.solrano.sjgslib.bean.TopicBean;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -330,7 +331,8 @@ public class ReplyActivity extends BaseFragmentActivity {
 
 		System.out.println("Topicid:   " + topicId);
 
-		// onCreate creates attachmentUploader before this runs.
+		// The panel gets attachmentUploader as it is now. onCreate assigns that field only after
+		// its first initData call returns.
 		controller = new ReplyPanel(this,
 				attachmentUploader);
 
@@ -374,9 +376,12 @@ public class ReplyActivity extends BaseFragmentActivity {
 		adapter = new ReplyAdapter(activity, executor);
 		adapter.setShowReplyButton(true);
 		controller.replyAdapter = adapter;
+		controller.pageSize = PAGE_SIZE;
 		
+		// 传入的楼层不显示: 下面loadData从第1页重新读取全部楼层
 		if(list.size() > 0){
 			floorList.addAll(list);
+			floorList.removeAll(floorList);
 		}
 
 		// The controller and adapter share this list instance, so changes through either are seen
@@ -399,16 +404,18 @@ public class ReplyActivity extends BaseFragmentActivity {
 	 */
 	@Override
 	protected void finishWithResult() {
-		// The floor JSON is returned under "floor" only when resultFloor is set.
-		// super.finishWithResult runs in both cases.
+		// The floor JSON is returned under "floor" only when resultFloor is set; otherwise
+		// super.finishWithResult returns the start intent.
 		if(controller != null){
 			if(controller.resultFloor != null)
 			{
-				String j = JsonUtil.toJson(controller.resultFloor);
+				// 详情页按楼层列表读取
+				String j = JsonUtil.toJson(Arrays.asList(controller.resultFloor));
 				Intent data = new Intent();
 				data.putExtra("floor",j);
 				setResult(RESULT_OK, data);
 				finish();
+				return;
 			}
 		}
 		super.finishWithResult();
@@ -623,9 +630,12 @@ public class ReplyActivity extends BaseFragmentActivity {
 		initViews();
 		initListeners();
 
-		// Created before initData, which hands it to the panel.
-		attachmentUploader = new SendReplyHelper(this, executor);
 		initData();
+		
+		// Created after initData, so the panel received the value the field held before this line.
+		// Built last, it owns the send and voice buttons, as in TradeDetailAct: a reply with an
+		// attachment is uploaded first.
+		attachmentUploader = new SendReplyHelper(this, executor);
 		
 		ActivityStackManager.registerActivity(className, activity);
 	}

@@ -20,7 +20,7 @@ class RlyListCallback implements TopicReplyListListener {
 	public void onReplyListResult(TopicRlyListPageBean replyLoader) {
 		if (replyLoader != null && replyLoader.rlylist != null) {
 
-			if (activity.rewardStart == -1) {
+			if (activity.loadState == -1) {
 				if (replyLoader.rlylist.size() <= activity.floorCount) {
 					return;
 				}
@@ -29,7 +29,7 @@ class RlyListCallback implements TopicReplyListListener {
 				}
 			}
 
-			if (activity.needRefresh) {
+			if (activity.ready) {
 				for (int i = 0; i < activity.floorCount
 						% activity.pageSize; i++) {
 					if (replyLoader.rlylist.size() > 0) {
@@ -37,7 +37,7 @@ class RlyListCallback implements TopicReplyListListener {
 					}
 				}
 			}
-			activity.needRefresh = false;
+			activity.ready = false;
 
 			activity.replyAdapter.addReplies(replyLoader.rlylist);
 			activity.replyListView.setAdapter(activity.replyAdapter);

@@ -3,6 +3,7 @@ package com.solrano.fleamarket;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -11,8 +12,8 @@ import android.widget.TextView;
 
 import com.solrano.fleamarket.adapter.OutboxAdapter;
 import com.solrano.fleamarket.bean.Article;
-import com.solrano.fleamarket.send.SendResultBroadcastReciver;
 import com.solrano.fleamarket.send.UploadManager;
+import com.solrano.sendtopic.send.SendResultBroadcastReciver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,8 +34,7 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 	 */
 	public static List<Article> pendingArticles = new ArrayList<Article>();// 发件箱中的帖子
 	/**
-	 * Keyed by topicBean.cid when added. A second article with the same cid replaces the map entry
-	 * but adds another list entry.
+	 * Keyed by topicBean.id (the draft row), so a saved draft is listed once.
 	 */
 	public static Map<Integer, Article> articleMap = new HashMap<Integer, Article>();
 	private final String tag = "SendingActivity";
@@ -54,11 +54,20 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 		Log.v("send", "0addArticle2List   size:" + pendingArticles.size());
 		// Inserted at index 0 so the newest article is listed first.
 		pendingArticles.add(0, article);
-		articleMap.put(new Integer(article.topicBean.cid), article);
+		articleMap.put(new Integer(article.topicBean.id), article);
 		Log.v("send", "1addArticle2List   size:" + pendingArticles.size());
 	}
 
-	public static void removeArticle(Article article) {
+	public static void removeArticle(final Article article) {
+		// 列表由发件箱界面显示，发送线程的删除交给主线程
+		if (Looper.myLooper() != Looper.getMainLooper()) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					removeArticle(article);
+				}
+			});
+			return;
+		}
 		synchronized (lock) {
 			try {
 				Log.v("send", "0size:" + pendingArticles.size()
@@ -66,7 +75,7 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 				// Exceptions are printed and swallowed, so a failure can leave the list and map
 				// out of step.
 				pendingArticles.remove(article);
-				articleMap.remove(article.topicBean.cid);
+				articleMap.remove(article.topicBean.id);
 				Log.v("send", "1size:" + pendingArticles.size()
 						+ "  removeArticle2List: " + article.topicBean.title);
 			} catch (Exception e) {

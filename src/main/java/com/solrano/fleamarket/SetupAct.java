@@ -22,7 +22,7 @@ import com.zenritro.statistics.storage.StatisticsManager;
  */
 public class SetupAct extends BaseActivity implements View.OnClickListener {
 
-	public static int fontSize = 0;
+	public static int FORM_FLAG = 0;
 	/**
 	 * 统计用户使用信息的类
 	 */

@@ -14,8 +14,8 @@ class SetupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(activity.context, SetupAct.class);
-        // fontSize is static, so it is set before the start. LogoutAction sets it to 2.
-        SetupAct.fontSize = 1;
+        // FORM_FLAG is static, so it is set before the start. LogoutAction sets it to 2.
+        SetupAct.FORM_FLAG = 1;
         activity.startActivity(intent);
     }
 

@@ -208,9 +208,9 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	 */
 	int pageSize = floorCount;
 
-	/** 加载更多留言时从头取, 跳过已显示的楼层 */
-	int rewardStart = -1;
+	/** RlyListCallback读取: -1时留言列表从头取, 跳过已显示的楼层 */
 	int loadState = 0;
+	/** RlyListCallback读取: 为true时跳过本页已显示的楼层 */
 	boolean ready = false;
 
 	public List<RlyBean> rlyList;
@@ -1068,7 +1068,9 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		// The switch entry gets a listener only if the topic has loaded by the time the menu is
 		// first built.
 		if(null!=menuSwitchView&&null!=topic){
-			menuSwitchView.setOnClickListener(new ActionClickListener(this));
+			// 收藏: 成功后FavoriteCallback把这一项的图标换成已收藏
+			reverseOrderText.setText("收藏");
+			menuSwitchView.setOnClickListener(new FavoriteClickListener(this));
 		}
 		
 		if(null!=menuManageView){

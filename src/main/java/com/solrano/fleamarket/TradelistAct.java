@@ -324,7 +324,7 @@ public class TradelistAct extends BaseActivity {
 		}
 		//点击重试
 		refreshView.setOnClickListener(new TradelistRetryListener(TradelistAct.this));
-		lotteryView.setOnClickListener(new TradelistQuickPublishListener(TradelistAct.this));
+		lotteryView.setOnClickListener(new TradelistLotteryListener(TradelistAct.this));
 		//发布中的主题
 		postProgressView.setOnClickListener(new TradelistSendListener(TradelistAct.this));
 		//引导消失的事件

@@ -83,6 +83,17 @@ public class ClosedTipDialog extends DialogFragment {
 		return view;
 	}
 
+	/**
+	 * The support library here has no mDismissed guard, so a dismiss after the fragment was removed
+	 * (the receive result closes the tip the button already closed) is skipped.
+	 */
+	@Override
+	public void dismiss() {
+		if (isAdded()) {
+			super.dismiss();
+		}
+	}
+
 	@Override
 	public void show(FragmentManager manager, String tag) {
 		Log.v("show", "FragmentManager tag:" + tag);

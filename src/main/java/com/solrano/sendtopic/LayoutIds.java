@@ -9,7 +9,8 @@ public final class LayoutIds {
 	public static final int ace_post_blessing_g10 = R.layout.ace_post_blessing_g10;
 	public static final int ace_post_composite_d = R.layout.ace_post_composite_d;
 	public static final int ace_post_hide_g11 = R.layout.ace_post_hide_g11;
-	public static final int ace_post_outbox_g3 = R.layout.ace_post_outbox_g3;
+	/** The layout named ace_post_outbox_g3 is the fleamarket outbox's; this module's outbox has its own. */
+	public static final int ace_post_outbox_g3 = R.layout.st_post_outbox;
 	public static final int ace_post_setup_vote_g12_1 = R.layout.ace_post_setup_vote_g12_1;
 	public static final int ace_post_vote_g12 = R.layout.ace_post_vote_g12;
 	public static final int article_type_item = R.layout.article_type_item;

@@ -258,6 +258,10 @@ public class WriteTopicActivity  extends FragmentActivity implements View.OnClic
                 if(article!=null && article.topicBean!=null){
                     System.out.println("cid:"+article.topicBean.cid+"  formid:"+article.topicBean.forumid);
                     switchTypeFragment(article.topicBean.cid);
+                    // 标题和类型菜单显示草稿的类型
+                    for (int i = 0; i < Constant.articleTypeList.size(); i++) {
+                        if (Constant.articleTypeList.get(i).type_id == article.topicBean.cid) typeIndex = i;
+                    }
                     
                 }
             }else{

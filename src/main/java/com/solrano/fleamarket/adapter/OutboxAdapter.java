@@ -49,7 +49,7 @@ public class OutboxAdapter extends BaseAdapter {
 	public void broadcastSendUpdate() {
 		// Sent when a status-1 article is deleted or stopped, carrying extra "send" = 9.
 		Intent intent = new Intent();
-		intent.setAction("com.solrano.action.broadcast");
+		intent.setAction("com.solrano.fleamarket.action.broadcast");
 		intent.putExtra("send",
 				9);
 		activity.sendBroadcast(intent);

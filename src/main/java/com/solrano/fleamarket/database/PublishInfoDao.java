@@ -138,8 +138,7 @@ public class PublishInfoDao {
 
 	
 	/**
-	 * Returns every row with the given status, and an empty list if the query fails. The id column
-	 * is not read back into the beans.
+	 * Returns every row with the given status, and an empty list if the query fails.
 	 */
 	public List<PublishInfo> getTopicsByStatus(int forumid,int status){
 		List<PublishInfo> drafts = new ArrayList<PublishInfo>();
@@ -150,7 +149,7 @@ public class PublishInfoDao {
 			c = db.query("fleamarket_topic", null, "status=?", new String[]{status+""}, null, null, null);
 			while(c.moveToNext()){
 				PublishInfo topicBean = new PublishInfo();
-				
+				topicBean.id = c.getInt(c.getColumnIndex("_id"));
 				topicBean.actpath = c.getString(c.getColumnIndex("actpath"));
 				topicBean.cateid = c.getInt(c.getColumnIndex("cateid"));
 				topicBean.forumid=c.getInt(c.getColumnIndex("forumid"));

@@ -64,6 +64,8 @@ public class FinishedArticleChecker implements Runnable {
 					owner.sendMessageToMain(12, tempArticle.topicBean.id, "", 0);
 					tempArticle.setArticleState(3);
 					owner.articleStore.update(tempArticle);
+					// 发送结束，服务接着发下一篇
+					SendHelper.sendBroadcast(owner.context);
 				}
 			}
 

@@ -49,7 +49,7 @@ public class SendHelper {
 	public static void sendErrorBroadcast(Context c, int codeType) {
 		Log.w("SendHelper", "发送广播=====");
 		Intent intent = new Intent();
-		intent.setAction("com.solrano.action.broadcast");
+		intent.setAction("com.solrano.fleamarket.action.broadcast");
 		// Limits delivery to this app, which the non-exported receiver in SendService needs.
 		intent.setPackage(c.getPackageName());
 		if (codeType != -1) {

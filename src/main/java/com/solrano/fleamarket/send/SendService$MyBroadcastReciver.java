@@ -27,9 +27,9 @@ public class SendService$MyBroadcastReciver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		Log.d("SendService", "MyBroadcastReciver 接受到广播： ");
 
-		ErrorReporter.log("SendService"+"MyBroadcastReciver 接受到广播：send over  com.solrano.action.broadcast");
+		ErrorReporter.log("SendService"+"MyBroadcastReciver 接受到广播：send over  com.solrano.fleamarket.action.broadcast");
 		// "send" is -1 on a plain completion, 8 on a network error and 9 to stop the upload.
-		if (intent.getAction().equals("com.solrano.action.broadcast")) {
+		if (intent.getAction().equals("com.solrano.fleamarket.action.broadcast")) {
 			int send = intent.getIntExtra("send", -1);
 
 			 // Cleared for every code, so a failed article does not block the queue.

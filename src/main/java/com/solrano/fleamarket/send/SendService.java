@@ -24,8 +24,9 @@ import java.util.Map;
 import java.util.Queue;
 
 /**
- * Sends one article at a time. isSending stays true until a "com.solrano.action.broadcast" arrives,
- * which clears it and restarts this service for the next article.
+ * Sends one article at a time. isSending stays true until a
+ * "com.solrano.fleamarket.action.broadcast" arrives, which clears it and restarts this service for
+ * the next article.
  */
 public class SendService extends Service {
 
@@ -58,7 +59,7 @@ public class SendService extends Service {
 		ErrorReporter.log("SendService"+"SendService-->onCreate  ");
 		myBroadcastReceiver = new SendService$MyBroadcastReciver(this);
 		IntentFilter intentFilter = new IntentFilter();
-		intentFilter.addAction("com.solrano.action.broadcast");
+		intentFilter.addAction("com.solrano.fleamarket.action.broadcast");
 		// On API 33 and above the receiver is not exported. SendHelper sets the package on its
 		// intents, so this app's own broadcasts still arrive.
 		if (Build.VERSION.SDK_INT >= 33) {

@@ -56,14 +56,14 @@ public class CityInfoService extends Service {
 	Handler handler = new CityInfoHandler(this);
 
 	/**
-	 * A current month above the stored one triggers a reload. Otherwise the day of the month must
-	 * exceed the stored day by more than 30.
+	 * A current month other than the stored one (also across a year change) triggers a reload.
+	 * Otherwise the day of the month must exceed the stored day by more than 30.
 	 */
 	final void checkUpdateDue() {
 		int monthLocalSave = PrefUtil.getInt(this, "timemonth", 0);
 		int dayLocalSave = PrefUtil.getInt(this, "timeday", 0);
 		int[] date = getCurrentDate();
-		if (date[1] > monthLocalSave) {
+		if (date[1] != monthLocalSave) {
 			handler.obtainMessage(2).sendToTarget();
 			Log.v("cityinfoservice", "根据时间变动更新_月");
 		} else {

@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.solrano.common.net.http.RequestResult;
 import com.solrano.common.task.BaseTask;
+import com.solrano.fleamarket.database.FriendDao;
 import com.solrano.sjgslib.api.BonusApi;
 import com.solrano.sjgslib.pagebean.BasePageBean;
+import com.solrano.sjgslib.pagebean.BonusFriendsPageBean;
 
 /**
  * 红包操作任务: 状态、主页、好友列表、发红包、红包列表、拆红包、一键拆
@@ -91,6 +94,18 @@ public class HongbaoOpreateTask<T extends BasePageBean> extends BaseTask {
 		return this;
 	}
 
+	/** 获赠红包界面: 用户id(以groupid传入) */
+	public HongbaoOpreateTask<T> setGroupId(int groupId) {
+		this.userId = groupId;
+		return this;
+	}
+
+	/** 获赠红包界面: 客户端标识(User-Agent), 作为签名参数附在请求最后 */
+	public HongbaoOpreateTask<T> setUserId(String userAgent) {
+		this.locationCode = "ua=" + RequestResult.encodeParam(userAgent);
+		return this;
+	}
+
 	/** 附在请求最后的签名参数 */
 	public HongbaoOpreateTask<T> setLocationCode(String locationCode) {
 		this.locationCode = locationCode;
@@ -116,6 +131,10 @@ public class HongbaoOpreateTask<T extends BasePageBean> extends BaseTask {
 			break;
 		case FRIEND_LIST:
 			bean = api.getBonusFriends(pageIndex, pageSize);
+			// 好友保存到本地, 界面从本地读取
+			if (bean != null && bean.errortype == 0) {
+				new FriendDao(context).saveFriends(((BonusFriendsPageBean) bean).list, userId);
+			}
 			break;
 		case SEND:
 			bean = api.getUserBonus(friendId, userId, locationCode);

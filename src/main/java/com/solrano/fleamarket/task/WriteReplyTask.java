@@ -55,7 +55,8 @@ public class WriteReplyTask extends BaseTask {
             filesize = attachment.filesize + "";
         }
 
-        result = api.postReply(topicId, forumId, message, exrid, httpprevurl, httpurl, exfiletype, filesize, 0);
+        // 调用方最后一次setForumId传入的是被回复的回帖id(rlyid), 论坛id都为0
+        result = api.postReply(topicId, 0, message, exrid, httpprevurl, httpurl, exfiletype, filesize, forumId);
         return null;
     }
 

@@ -48,14 +48,10 @@ class QuickReplyPostCallback implements WriteReplyCallback {
         	rlyList.add(item);
         	RlyFloorBean floor = new RlyFloorBean();
         	floor.floor = rlyList;
-        	// Position 0 puts the newest reply on top. replyFloors is created lazily before the
-        	// append.
+        	// The floor goes in at adapter position 0, so the new reply shows first.
         	owner.replyAdapter.insertFloor(floor, 0);
+			// replyFloors is the adapter's list, so insertFloor has already put the floor in it.
 			owner.resultFloor = floor;
-			if (owner.replyFloors == null) {
-				owner.replyFloors = new ArrayList<RlyFloorBean>();
-			}
-			owner.replyFloors.add(floor);
 			
 			owner.replyCount ++;
 			// Two pages of new local replies move pageNo forward. With pageSize 10, replyCount 20

@@ -48,14 +48,10 @@ class ReplyPostCallback implements WriteReplyCallback {
         	rlyList.add(item);
         	RlyFloorBean floor = new RlyFloorBean();
         	floor.floor = rlyList;
-        	// The floor goes in at adapter position 0, so the new reply shows first. It is also
-        	// appended to replyFloors, which is created here if it is still null.
+        	// The floor goes in at adapter position 0, so the new reply shows first.
         	owner.replyAdapter.insertFloor(floor, 0);
+			// replyFloors is the adapter's list, so insertFloor has already put the floor in it.
 			owner.resultFloor = floor;
-			if (owner.replyFloors == null) {
-				owner.replyFloors = new ArrayList<RlyFloorBean>();
-			}
-			owner.replyFloors.add(floor);
 			
 			owner.replyCount ++;
 			// Advances pageNo once local replies reach two pages. With pageSize 10, a replyCount

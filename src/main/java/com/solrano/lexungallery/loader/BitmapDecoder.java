@@ -6,6 +6,9 @@ import android.graphics.BitmapFactory;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -40,11 +43,11 @@ public class BitmapDecoder {
 		opts.inSampleSize = sampleSize(size.getWidth(), size.getHeight(), w, h);
 		Bitmap bitmap;
 		try {
-			bitmap = BitmapFactory.decodeFile(localPath, opts);
+			bitmap = decodeFile(localPath, opts);
 		} catch (OutOfMemoryError e) {
 			opts.inSampleSize *= 2;
 			try {
-				bitmap = BitmapFactory.decodeFile(localPath, opts);
+				bitmap = decodeFile(localPath, opts);
 			} catch (OutOfMemoryError e2) {
 				bitmap = null;
 			}
@@ -64,9 +67,27 @@ public class BitmapDecoder {
 		BitmapFactory.Options opts = new BitmapFactory.Options();
 		opts.inJustDecodeBounds = true;
 		if (path != null) {
-			BitmapFactory.decodeFile(path, opts);
+			decodeFile(path, opts);
 		}
 		return new ImageSize(Math.max(0, opts.outWidth), Math.max(0, opts.outHeight));
+	}
+
+	/** 从文件流解码; 读不出时为 null */
+	private static Bitmap decodeFile(String path, BitmapFactory.Options opts) {
+		InputStream in = null;
+		try {
+			in = new FileInputStream(path);
+			return BitmapFactory.decodeStream(in, null, opts);
+		} catch (IOException e) {
+			return null;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+				}
+			}
+		}
 	}
 
 	static int sampleSize(int width, int height, int reqW, int reqH) {

@@ -18,6 +18,8 @@ public class UserInfoRequest {
 	static final String EDIT_NICK_URL = "http://login.service.example/editnick.aspx";
 	/** 修改个性签名 */
 	static final String EDIT_SIGN_URL = "http://login.service.example/editsign.aspx";
+	/** 修改头像地址 */
+	static final String EDIT_FACE_URL = "http://login.service.example/updateface.aspx";
 
 	private Context context;
 
@@ -38,5 +40,10 @@ public class UserInfoRequest {
 	public BaseJsonBean modifySignature(String signature) {
 		String params = "userid=" + AppConfig.userId + "&content=" + HttpRequest.encode(signature);
 		return PasswordRequest.post(context, EDIT_SIGN_URL, params, BaseJsonBean.class, "修改签名失败");
+	}
+
+	public BaseJsonBean modifyFace(int userid, String face) {
+		String params = "userid=" + userid + "&face=" + HttpRequest.encode(face);
+		return PasswordRequest.post(context, EDIT_FACE_URL, params, BaseJsonBean.class, "修改头像失败");
 	}
 }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.Html;
 import android.text.TextUtils;
 
 import com.solrano.common.util.DebugLog;
@@ -166,7 +167,7 @@ public class MessageBack implements SocketListener {
 				builder = new Notification.Builder(context);
 			}
 			String title = TextUtils.isEmpty(m.fromnick) ? String.valueOf(m.fromuserid) : m.fromnick;
-			String text = MessageSettings.getContentState(context, packageName) == 0 ? m.content : "您有一条新消息";
+			String text = MessageSettings.getContentState(context, packageName) == 0 ? Html.fromHtml(m.content).toString() : "您有一条新消息";
 			int defaults = 0;
 			if (MessageSettings.getSoundState(context, packageName) == 0
 					&& !MessageSettings.isQuietNow(context, packageName, MessageSettings.getVoiceRemindTime(context, packageName))) {

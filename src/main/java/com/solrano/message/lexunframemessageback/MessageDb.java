@@ -166,11 +166,6 @@ public class MessageDb extends SQLiteOpenHelper {
 				new String[] { String.valueOf(userId), String.valueOf(objUserId), String.valueOf(isGroup) });
 	}
 
-	public synchronized void deleteMessages(int userId, int objUserId, int isGroup) {
-		getWritableDatabase().delete("t_message", "userid=? AND objuserid=? AND isgroup=?",
-				new String[] { String.valueOf(userId), String.valueOf(objUserId), String.valueOf(isGroup) });
-	}
-
 	/**
 	 * 删除聊天室中某成员发的消息
 	 */

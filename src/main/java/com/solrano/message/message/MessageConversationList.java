@@ -1,9 +1,9 @@
 package com.solrano.message.message;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Html;
 import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.view.View;
@@ -17,17 +17,11 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrano.common.config.AppConfig;
 import com.solrano.fleamarket.R;
-import com.solrano.message.chatroom.ChatRoomListAct;
-import com.solrano.message.friend.activity.FriendListActivity;
-import com.solrano.message.group.GroupHotAct;
-import com.solrano.message.lexunframemessageback.MessageDb;
 import com.solrano.message.lexunframemessageback.bean.MessageBean;
 import com.solrano.message.lexunframemessageback.bean.SessionBean;
 import com.solrano.message.lexunframemessageback.dao.FriendLocalStore;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
 import com.solrano.message.lexunframeservice.control.ServiceConstants;
-import com.solrano.message.location.NearPersonListAct;
-import com.solrano.message.media.FileUtils;
 import com.solrano.message.navigation.ChatNavigator;
 
 import java.util.ArrayList;
@@ -38,7 +32,7 @@ import java.util.Timer;
  * 会话列表：私信、群聊、聊天室和精彩推送的最近消息及未读数；收到新消息时由定时任务刷新
  */
 public class MessageConversationList extends MessageBaseActivity implements View.OnClickListener,
-		AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, MessageListener {
+		AdapterView.OnItemClickListener, MessageListener {
 
 	final Handler handler = new Handler();
 	/** 收到、尚未刷新到列表的消息 */
@@ -53,17 +47,11 @@ public class MessageConversationList extends MessageBaseActivity implements View
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.solrano_pmsg_message_list_main);
 		findViewById(R.id.message_back_id).setOnClickListener(this);
-		findViewById(R.id.message_friend_button).setOnClickListener(this);
-		findViewById(R.id.message_group_button).setOnClickListener(this);
-		findViewById(R.id.message_chatroom_button).setOnClickListener(this);
-		findViewById(R.id.message_near_button).setOnClickListener(this);
-		findViewById(R.id.message_setting_button).setOnClickListener(this);
 		emptyView = findViewById(R.id.message_empty_view_id);
 		ListView listView = (ListView) findViewById(R.id.message_listView_id);
 		adapter = new SessionAdapter();
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
-		listView.setOnItemLongClickListener(this);
 		setResultListener(this);
 	}
 
@@ -107,16 +95,6 @@ public class MessageConversationList extends MessageBaseActivity implements View
 		int id = v.getId();
 		if (id == R.id.message_back_id) {
 			finish();
-		} else if (id == R.id.message_friend_button) {
-			startActivity(new Intent(this, FriendListActivity.class));
-		} else if (id == R.id.message_group_button) {
-			startActivity(new Intent(this, GroupHotAct.class));
-		} else if (id == R.id.message_chatroom_button) {
-			startActivity(new Intent(this, ChatRoomListAct.class));
-		} else if (id == R.id.message_near_button) {
-			startActivity(new Intent(this, NearPersonListAct.class));
-		} else if (id == R.id.message_setting_button) {
-			startActivity(new Intent(this, MessageSettingActNew.class));
 		}
 	}
 
@@ -129,22 +107,6 @@ public class MessageConversationList extends MessageBaseActivity implements View
 		} else {
 			ChatNavigator.openConversation(this, s.objuserid, s.objusernick, s.objuserface, s.isgroup);
 		}
-	}
-
-	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		final SessionBean s = sessions.get(position);
-		FileUtils.showConfirmDialog(this, new DialogInterface.OnClickListener() {
-			@Override
-			public void onClick(DialogInterface dialog, int which) {
-				new FriendLocalStore(context).deleteSession(s.userid, s.objuserid, s.isgroup);
-				MessageDb.getInstance(context).deleteMessages(s.userid, s.objuserid, s.isgroup);
-				refresh();
-				MsgServiceControl.getInstance(getApplicationContext()).refreshUnreadCount();
-			}
-		}, null, getString(R.string.message_unreceive_yes_label), getString(R.string.message_delete_no_label),
-				getString(R.string.message_delete_session_text), null);
-		return true;
 	}
 
 	/**
@@ -187,7 +149,7 @@ public class MessageConversationList extends MessageBaseActivity implements View
 			}
 			String prefix = s.isgroup == 1 ? getString(R.string.message_session_group) : (s.isgroup == 2 ? getString(R.string.message_session_room) : "");
 			((TextView) convertView.findViewById(R.id.message_user_name_id)).setText(prefix + sessionName(s));
-			((TextView) convertView.findViewById(R.id.message_subject_id)).setText(s.content);
+			((TextView) convertView.findViewById(R.id.message_subject_id)).setText(Html.fromHtml(s.content == null ? "" : s.content));
 			((TextView) convertView.findViewById(R.id.message_time_id)).setText(DateFormat.format("MM-dd kk:mm", s.updatetime));
 			TextView count = (TextView) convertView.findViewById(R.id.message_count_id);
 			count.setVisibility(s.msgcount > 0 ? View.VISIBLE : View.GONE);

@@ -7,12 +7,16 @@ import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -20,6 +24,8 @@ import android.widget.Toast;
 import com.solrano.common.config.AppConfig;
 import com.solrano.common.util.JsonParser;
 import com.solrano.fleamarket.R;
+import com.solrano.fleamarket.adapter.FaceGridAdapter;
+import com.solrano.fleamarket.util.FaceUtils;
 import com.solrano.message.chatroom.ChatroomApi;
 import com.solrano.message.lexunframemessageback.MessageDb;
 import com.solrano.message.lexunframemessageback.bean.BaseJsonBean;
@@ -32,10 +38,10 @@ import com.solrano.message.lexunframemessageback.dao.FriendLocalStore;
 import com.solrano.message.lexunframemessageback.db.GroupDao;
 import com.solrano.message.lexunframeservice.control.MessageEventListener;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
-import com.solrano.message.navigation.ChatNavigator;
 import com.solrano.message.view.MessageListItem;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -58,7 +64,8 @@ public class MessageDetailActivity extends MessageBaseActivity implements View.O
 	private final List<MessageBean> messages = new ArrayList<MessageBean>();
 	private MessageAdapter adapter;
 	private ListView listView;
-	private EditText inputEdit;
+	EditText inputEdit;
+	private GridView faceGrid;
 	private TextView titleText;
 
 	/** 收到新消息、消息状态变化时刷新列表 */
@@ -71,7 +78,9 @@ public class MessageDetailActivity extends MessageBaseActivity implements View.O
 		setContentView(R.layout.solrano_pmsg_message_detail_main);
 		titleText = (TextView) findViewById(R.id.message_title_id);
 		findViewById(R.id.message_back_id).setOnClickListener(this);
-		findViewById(R.id.message_detail_more_id).setOnClickListener(this);
+		findViewById(R.id.message_face_button_id).setOnClickListener(this);
+		faceGrid = (GridView) findViewById(R.id.message_face_grid_id);
+		faceGrid.setOnItemClickListener(new FaceClickListener(this));
 		Button sendButton = (Button) findViewById(R.id.message_send_button_id);
 		sendButton.setOnClickListener(this);
 		inputEdit = (EditText) findViewById(R.id.message_input_edit_id);
@@ -215,10 +224,33 @@ public class MessageDetailActivity extends MessageBaseActivity implements View.O
 		bean.objuserid = objUserId;
 		bean.isgroup = isGroup;
 		bean.touserid = isGroup == 0 ? objUserId : 0;
-		bean.content = text;
+		bean.content = toHtml(text);
 		bean.msgtype = 0;
 		MsgServiceControl.getInstance(getApplicationContext()).sendMessageInfo(bean, AppConfig.sendType, 0);
 		inputEdit.setText("");
+	}
+
+	/**
+	 * 消息内容为html：文字转义，表情码换成表情图片
+	 */
+	static String toHtml(String text) {
+		String html = TextUtils.htmlEncode(text).replace("\n", "<br>");
+		for (int i = 0; i < FaceUtils.faceCodes.length; i++) {
+			html = html.replace(FaceUtils.faceCodes[i], "<img src=\"" + FaceUtils.faceFiles[i] + "\">");
+		}
+		return html;
+	}
+
+	/**
+	 * 表情面板：各表情之后是删除键
+	 */
+	private void toggleFaces() {
+		if (faceGrid.getAdapter() == null) {
+			List<String> faces = new ArrayList<String>(Arrays.asList(FaceUtils.faceFiles));
+			faces.add("DELETE_BTN");
+			faceGrid.setAdapter(new FaceGridAdapter(this, faces));
+		}
+		faceGrid.setVisibility(faceGrid.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
@@ -228,11 +260,27 @@ public class MessageDetailActivity extends MessageBaseActivity implements View.O
 			finish();
 		} else if (id == R.id.message_send_button_id) {
 			send();
-		} else if (id == R.id.message_detail_more_id) {
-			if (isGroup == 0) {
-				ChatNavigator.openUserPage(this, objUserId, objNick, objFace);
-			} else if (isGroup == 1) {
-				ChatNavigator.openGroupDetail(this, objUserId);
+		} else if (id == R.id.message_face_button_id) {
+			toggleFaces();
+		}
+	}
+
+	static class FaceClickListener implements AdapterView.OnItemClickListener {
+		final MessageDetailActivity activity;
+
+		FaceClickListener(MessageDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			if (position >= FaceUtils.faceFiles.length) {
+				activity.inputEdit.onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+				return;
+			}
+			SpannableString face = FaceUtils.createFaceSpan(activity, position);
+			if (face != null) {
+				FaceUtils.insertFace(activity.inputEdit, face);
 			}
 		}
 	}

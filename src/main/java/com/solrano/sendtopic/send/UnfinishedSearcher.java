@@ -45,6 +45,8 @@ public class UnfinishedSearcher implements Runnable {
 					owner.sendMsg2Main(12,article.topicBean.id, "",0);
 					article.setArticleState(3);
 					owner.articleDao.updateDraft(article);
+					// 发送结束，服务接着发下一篇
+					SendHelper.sendBroadcast(owner.context);
 				}
 			}
 		}

@@ -17,17 +17,17 @@ public class UpdateApi {
 	/**
 	 * @param sid
 	 *            软件id
-	 * @param version
-	 *            本地版本号
-	 * @param channel
-	 *            渠道号
 	 * @param flag
 	 *            0为启动时的静默检查，1为用户手动检查
+	 * @param channel
+	 *            渠道号
+	 * @param version
+	 *            本地版本号
 	 * @param userId
 	 *            当前用户id
 	 * @return 新版本信息；网络出错或返回内容无法解析时为null
 	 */
-	public static SoftUpdateJsonBean fetchUpdate(int sid, int version, String channel, int flag, String userId) {
+	public static SoftUpdateJsonBean fetchUpdate(int sid, int flag, String channel, int version, String userId) {
 		try {
 			String params = "sid=" + sid + "&version=" + version + "&channel=" + HttpRequest.encode(channel)
 					+ "&flag=" + flag + "&userid=" + HttpRequest.encode(userId);

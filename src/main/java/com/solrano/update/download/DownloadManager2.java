@@ -29,6 +29,8 @@ public class DownloadManager2 {
 		if (instance == null) {
 			instance = new DownloadManager2(c, h);
 		}
+		// 下载消息交给本次调用的控制者
+		instance.handler = h;
 		return instance;
 	}
 

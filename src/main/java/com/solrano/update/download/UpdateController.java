@@ -200,9 +200,12 @@ public class UpdateController {
 			String packageName = activity.getPackageName();
 			if ("com.solrano.sqlt".equals(packageName))
 				PrefUtil.putInt(activity, "EXIT_SAVA_FROUM_ID", 0);
+			// 连接WiFi时有新版本直接下载
+			NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+			canDownload = info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
 			DebugLog.log("调用更新方法");
 			UpdateChecker checker = new UpdateChecker(activity);
-			checker.configure(mode, localVersion, apkMd5, flag, apkUrl);
+			checker.configure(mode, flag, apkMd5, localVersion, apkUrl);
 			checker.setListener(new UpdateResultHandler(this));
 
 			checker.execute();

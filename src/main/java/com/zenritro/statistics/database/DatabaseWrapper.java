@@ -91,8 +91,7 @@ public class DatabaseWrapper {
 	 * Method to close the database.
 	 */
 	public void close() {
-		// Closing through the helper also closes the database it opened, so the database field
-		// must not be used afterwards.
+		// Closing through the helper also closes the database it opened.
 		dbHelper.close();
 	}
 

@@ -56,11 +56,11 @@ public class StatisticsDao extends DatabaseWrapper {
 	}
 
 	/**
-	 * Opens once and is then reused; if opening fails, the error is logged and database stays
-	 * null.
+	 * Opens once and is then reused (opened again after close); if opening fails, the error is
+	 * logged and database stays null.
 	 */
 	public void openDatabase() {
-		if (database == null) {
+		if (database == null || !database.isOpen()) {
 			try {
 				database = dbHelper.getWritableDatabase();
 			} catch (Exception e) {

@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk.openapi) WXAPIFactory. There is no WeChat client here:
-// the IWXAPI it makes reports WeChat as not installed, and a share sent through it fails. When the API was
+// a share sent through the IWXAPI it makes fails. When the API was
 // made with an activity, the failure comes back the way WeChat's answers do: as an intent to that activity
 // (onNewIntent), which handleIntent turns into onResp(errCode ERR_SENT_FAILED).
 package com.tencent.mm.sdk.openapi;
@@ -10,29 +10,17 @@ import android.content.Intent;
 
 public final class WXAPIFactory {
 
-	private static final String EXTRA_RESP_TYPE = "wxapi.resp.type";
 	private static final String EXTRA_RESP_ERRCODE = "wxapi.resp.errcode";
-	private static final String EXTRA_RESP_ERRSTR = "wxapi.resp.errstr";
-	private static final String EXTRA_RESP_TRANSACTION = "wxapi.resp.transaction";
 
 	private WXAPIFactory() {
 	}
 
-	public static IWXAPI createWXAPI(Context context, String appId) {
-		return createWXAPI(context, appId, false);
-	}
-
-	public static IWXAPI createWXAPI(final Context context, final String appId, boolean checkSignature) {
+	public static IWXAPI createWXAPI(final Context context, final String appId) {
 		return new IWXAPI() {
 
 			@Override
 			public boolean registerApp(String id) {
 				return id != null;
-			}
-
-			@Override
-			public boolean isWXAppInstalled() {
-				return false;
 			}
 
 			@Override
@@ -43,10 +31,7 @@ public final class WXAPIFactory {
 				Activity activity = (Activity) context;
 				Intent answer = new Intent(activity, activity.getClass());
 				answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				answer.putExtra(EXTRA_RESP_TYPE, req.getType());
 				answer.putExtra(EXTRA_RESP_ERRCODE, BaseResp.ErrCode.ERR_SENT_FAILED);
-				answer.putExtra(EXTRA_RESP_ERRSTR, "未安装微信");
-				answer.putExtra(EXTRA_RESP_TRANSACTION, req.transaction);
 				activity.startActivity(answer);
 				return true;
 			}
@@ -58,8 +43,6 @@ public final class WXAPIFactory {
 				}
 				BaseResp resp = new SendMessageToWX.Resp();
 				resp.errCode = intent.getIntExtra(EXTRA_RESP_ERRCODE, BaseResp.ErrCode.ERR_COMM);
-				resp.errStr = intent.getStringExtra(EXTRA_RESP_ERRSTR);
-				resp.transaction = intent.getStringExtra(EXTRA_RESP_TRANSACTION);
 				handler.onResp(resp);
 				return true;
 			}

@@ -3,7 +3,7 @@ package com.solrano.message.frame.service;
 import android.util.Log;
 
 /**
- * 心跳线程：未连接时去连接服务器，已连接时按心跳间隔发心跳并重发待发队列
+ * 心跳线程：未连接时去连接服务器（连接前重新取网络状态，无网络时30秒后再试），已连接时按心跳间隔发心跳并重发待发队列
  */
 public class PlusThread extends Thread {
 	final CSolranoCommService service;
@@ -16,8 +16,8 @@ public class PlusThread extends Thread {
 	public void run() {
 		while (!service.plusStopped) {
 			try {
-				if (service.networkState == service.networkNone || service.userId < 10000) {
-					TraceLog.write("PlusThread:无网络或无用户，休眠");
+				if (service.userId < 10000) {
+					TraceLog.write("PlusThread:无用户，休眠");
 					synchronized (this) {
 						wait();
 					}

@@ -128,7 +128,6 @@ public class FriendListActivity extends Activity implements View.OnClickListener
 
 	private void initViews() {
 		findViewById(R.id.friend_list_back_id).setOnClickListener(this);
-		findViewById(R.id.friend_list_black_button).setOnClickListener(this);
 		listContainer = findViewById(R.id.friend_list_container);
 		listView = (ListView) findViewById(R.id.friend_list_listview);
 		emptyView = findViewById(R.id.friend_list_empty_view);
@@ -209,8 +208,6 @@ public class FriendListActivity extends Activity implements View.OnClickListener
 		int id = v.getId();
 		if (id == R.id.friend_list_back_id) {
 			finish();
-		} else if (id == R.id.friend_list_black_button) {
-			startActivity(new Intent(this, FriendAddBlackListActivity.class));
 		} else if (id == R.id.friend_list_select_all) {
 			adapter.checkAll(selectAllBox.isChecked());
 			adapter.notifyDataSetChanged();

@@ -12,4 +12,6 @@ public class PushSettingBean implements Serializable {
 	public String objnick = "";
 	public String objface = "";
 	public int state;
+	/** 在黑名单中时为黑名单的编号，否则为0 */
+	public int blackitemno;
 }

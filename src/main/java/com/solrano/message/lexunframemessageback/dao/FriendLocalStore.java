@@ -135,11 +135,6 @@ public class FriendLocalStore {
 				new String[] { String.valueOf(userId), String.valueOf(objUserId), String.valueOf(isGroup) });
 	}
 
-	public synchronized void deleteSession(int userId, int objUserId, int isGroup) {
-		db().delete("t_session", "userid=? AND objuserid=? AND isgroup=?",
-				new String[] { String.valueOf(userId), String.valueOf(objUserId), String.valueOf(isGroup) });
-	}
-
 	private SessionBean read(Cursor c) {
 		SessionBean s = new SessionBean();
 		s.userid = c.getInt(c.getColumnIndex("userid"));

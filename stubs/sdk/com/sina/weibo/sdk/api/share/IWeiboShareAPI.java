@@ -7,8 +7,6 @@ public interface IWeiboShareAPI {
 
 	boolean registerApp();
 
-	boolean isWeiboAppInstalled();
-
 	boolean sendRequest(BaseRequest request);
 
 	boolean handleWeiboResponse(Intent intent, IWeiboHandler.Response response);

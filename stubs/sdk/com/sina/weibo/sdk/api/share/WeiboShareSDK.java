@@ -1,5 +1,5 @@
-// Stand-in for the Sina Weibo SDK WeiboShareSDK. There is no Weibo client here: the IWeiboShareAPI it
-// makes reports Weibo as not installed, and a share sent through it fails. When the API was made with an
+// Stand-in for the Sina Weibo SDK WeiboShareSDK. There is no Weibo client here: a share sent through the
+// IWeiboShareAPI it makes fails ("not installed"). When the API was made with an
 // activity, the failure comes back the way Weibo's answers do: as an intent to that activity (onNewIntent),
 // which handleWeiboResponse turns into onResponse(errCode 2, errMsg).
 package com.sina.weibo.sdk.api.share;
@@ -13,7 +13,6 @@ public final class WeiboShareSDK {
 	private static final int ERR_FAIL = 2;
 	private static final String EXTRA_ERRCODE = "weibo.resp.errcode";
 	private static final String EXTRA_ERRMSG = "weibo.resp.errmsg";
-	private static final String EXTRA_TRANSACTION = "weibo.resp.transaction";
 
 	private WeiboShareSDK() {
 	}
@@ -27,11 +26,6 @@ public final class WeiboShareSDK {
 			}
 
 			@Override
-			public boolean isWeiboAppInstalled() {
-				return false;
-			}
-
-			@Override
 			public boolean sendRequest(BaseRequest request) {
 				if (request == null || !(context instanceof Activity)) {
 					return false;
@@ -41,7 +35,6 @@ public final class WeiboShareSDK {
 				answer.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				answer.putExtra(EXTRA_ERRCODE, ERR_FAIL);
 				answer.putExtra(EXTRA_ERRMSG, "未安装微博客户端");
-				answer.putExtra(EXTRA_TRANSACTION, request.transaction);
 				activity.startActivity(answer);
 				return true;
 			}
@@ -54,7 +47,6 @@ public final class WeiboShareSDK {
 				BaseResponse resp = new BaseResponse();
 				resp.errCode = intent.getIntExtra(EXTRA_ERRCODE, ERR_FAIL);
 				resp.errMsg = intent.getStringExtra(EXTRA_ERRMSG);
-				resp.transaction = intent.getStringExtra(EXTRA_TRANSACTION);
 				response.onResponse(resp);
 				return true;
 			}
