@@ -14,7 +14,8 @@ import java.util.List;
  * chat rooms of comservice.example. What it holds: "friends" (one record a direction: userid has friuserid),
  * "friendblacks", "friendrequests", "feedbacks", "positions" and "chatrooms" (members, managers, banned). The
  * caller is the account of the request's log-in ticket (lxt header); names, faces, signatures and sex come from
- * its account. A friend added or deleted is pushed to the other user on the message socket (cmd friend).
+ * its account. A friend added or deleted is pushed to the other user on the message socket (cmd friend); the
+ * socket relays room messages to the room's members (MessageEndpoints).
  */
 public class FriendEndpoints implements StandInServer.Endpoints {
 
@@ -401,6 +402,27 @@ public class FriendEndpoints implements StandInServer.Endpoints {
 		answer.addProperty("total", records.size());
 		answer.add("alist", list);
 		return answer;
+	}
+
+	/** The members of a chat room (none when there is no such room). */
+	static List<Integer> roomMembers(int roomId) {
+		return ids(roomId, "members");
+	}
+
+	/** The members a manager banned from talking in the room. */
+	static List<Integer> roomBanned(int roomId) {
+		return ids(roomId, "banned");
+	}
+
+	private static List<Integer> ids(int roomId, String field) {
+		List<Integer> ids = new ArrayList<>();
+		JsonObject room = Store.find("chatrooms", "roomid", roomId);
+		if (room != null) {
+			for (JsonElement e : room.getAsJsonArray(field)) {
+				ids.add(e.getAsInt());
+			}
+		}
+		return ids;
 	}
 
 	/** The room (roomid) when the caller manages it, or null. */

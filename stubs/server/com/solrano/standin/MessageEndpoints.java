@@ -22,7 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the message server: comservice.example/get.aspx names the message socket, and the socket
  * (one JSON object a line, ended by \r\n) takes a user's handshake (cmd PLUS), answers the heartbeat "a" with "b",
  * acknowledges each message it takes (cmd feedback with its pkid), relays private messages to the addressee and
- * keeps them until the addressee acknowledges them, so a user who was offline gets them on the next handshake.
+ * group messages (cmd group) to the group's other members, room messages (cmd room) to the chat room's other
+ * members (a member banned from talking is told so instead), and keeps them until the addressee acknowledges them,
+ * so a user who was offline gets them on the next handshake.
  * A second handshake of a user who is still connected sends the earlier connection an "offline" notice.
  */
 public class MessageEndpoints implements StandInServer.Endpoints {
@@ -182,6 +184,28 @@ public class MessageEndpoints implements StandInServer.Endpoints {
 				int to = JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject().get("touserid").getAsInt();
 				if (!box(to).containsKey(pkid)) {
 					deliver(to, line);
+				}
+			} else if (cmd.equals("group") && pkid != null) {
+				write("{\"cmd\":\"feedback\",\"pkid\":\"" + pkid + "\"}");
+				int group = JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject().get("objuserid").getAsInt();
+				List<Integer> members = GroupEndpoints.members(group);
+				for (int member : members) {
+					if (member != userId && members.contains(userId) && !box(member).containsKey(pkid)) {
+						deliver(member, line);
+					}
+				}
+			} else if (cmd.equals("room") && pkid != null) {
+				write("{\"cmd\":\"feedback\",\"pkid\":\"" + pkid + "\"}");
+				int room = JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject().get("objuserid").getAsInt();
+				List<Integer> members = FriendEndpoints.roomMembers(room);
+				if (FriendEndpoints.roomBanned(room).contains(userId)) {
+					write(line("tips", userId, null, "{\"tips\":\"您已被禁言\"}"));
+					return;
+				}
+				for (int member : members) {
+					if (member != userId && members.contains(userId) && !box(member).containsKey(pkid)) {
+						deliver(member, line);
+					}
 				}
 			}
 		}

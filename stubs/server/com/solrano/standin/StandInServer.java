@@ -103,6 +103,7 @@ public class StandInServer {
 					new BonusEndpoints(),
 					new ServiceEndpoints(),
 					new FriendEndpoints(),
+					new GroupEndpoints(),
 			};
 			for (Endpoints group : groups) {
 				group.register(server);

@@ -29,7 +29,8 @@ public class UserEndpoints implements StandInServer.Endpoints {
 			info.addProperty("rank", account.has("ranklevel") ? account.get("ranklevel").getAsInt() : 1);
 			info.addProperty("rankcent", account.get("stone").getAsLong());
 			info.addProperty("validcent", account.get("stone").getAsLong());
-			info.addProperty("maxcent", 1000);
+			// the most a user may offer as a reward: the points the user has
+			info.addProperty("maxcent", account.get("stone").getAsLong());
 			info.addProperty("job", account.get("rank").getAsString());
 			JsonObject answer = LoginEndpoints.result(0, "");
 			answer.add("info", info);

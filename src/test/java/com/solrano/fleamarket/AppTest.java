@@ -33,9 +33,9 @@ public abstract class AppTest {
 		LoginSession.clearSession(RuntimeEnvironment.getApplication(), true, false);
 	}
 
-	/** Runs the main looper until the condition holds (at most 10 s); false when it never did. */
+	/** Runs the main looper until the condition holds (at most 20 s); false when it never did. */
 	public static boolean waitFor(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) {

@@ -1,10 +1,10 @@
 package com.solrano.fleamarket;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.app.fragment.BonusListFragment;
 import com.google.gson.JsonObject;
 import com.solrano.lexunlottery.util.CommonUtils;
 import com.solrano.standin.StandInServer;
@@ -42,6 +42,8 @@ public class BonusOpenActTest extends AppTest {
 		MyselfActTest.logIn(10002, "lxt10002", "福田老李");
 		BonusOpenAct act = Robolectric.buildActivity(BonusOpenAct.class).setup().get();
 		assertTrue(waitFor(() -> list(act, 0).getAdapter() != null && list(act, 0).getAdapter().getCount() == 1));
+		// both lists have loaded before the packet is opened
+		assertTrue(waitFor(() -> "已打开(0)".equals(text(act.getWindow().getDecorView(), R.id.sjgs_solved_question_btn))));
 		assertEquals("未打开(1)", text(act.getWindow().getDecorView(), R.id.sjgs_new_question_btn));
 		View row = list(act, 0).getAdapter().getView(0, null, list(act, 0));
 		assertEquals("深圳小王(10001)赠送的红包", text(row, R.id.newyear_closeredenvelope_title_id));
@@ -51,8 +53,8 @@ public class BonusOpenActTest extends AppTest {
 		String gift = bonus.get("goodname").getAsString();
 		assertTrue(waitFor(() -> ("恭喜您获得" + gift).equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals(1, bonus.get("isopen").getAsInt());
+		assertTrue(waitFor(() -> "已打开(1)".equals(text(act.getWindow().getDecorView(), R.id.sjgs_solved_question_btn))));
 		assertEquals("未打开(0)", text(act.getWindow().getDecorView(), R.id.sjgs_new_question_btn));
-		assertEquals("已打开(1)", text(act.getWindow().getDecorView(), R.id.sjgs_solved_question_btn));
 		View opened = list(act, 1).getAdapter().getView(0, null, list(act, 1));
 		assertEquals(gift, text(opened, R.id.newyear_closeredenvelope_fen_id));
 		// the client's user agent rides whole at the end of the request
@@ -73,7 +75,7 @@ public class BonusOpenActTest extends AppTest {
 	}
 
 	@Test
-	public void oneKeyOpensEveryUnopenedPacket() {
+	public void oneKeyOpensEveryUnopenedPacketIntoTheOpenedTab() {
 		received(10003, 10001, "深圳小王");
 		received(10003, 10002, "福田老李");
 		MyselfActTest.logIn(10003, "lxt10003", "南山阿芳");
@@ -88,5 +90,8 @@ public class BonusOpenActTest extends AppTest {
 		assertTrue(waitFor(() -> list(act, 0).getAdapter().getCount() == 0 && list(act, 1).getAdapter().getCount() == 2));
 		assertEquals("未打开(0)", text(act.getWindow().getDecorView(), R.id.sjgs_new_question_btn));
 		assertEquals("已打开(2)", text(act.getWindow().getDecorView(), R.id.sjgs_solved_question_btn));
+		act.findViewById(R.id.sjgs_solved_question_btn).performClick();
+		assertEquals(1, ((ViewPager) act.findViewById(R.id.sjgs_question_main_viewpager)).getCurrentItem());
+		assertTrue(act.findViewById(R.id.sjgs_solved_question_btn).isSelected());
 	}
 }

@@ -1,11 +1,14 @@
 package com.solrano.fleamarket;
 
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrano.sjgslib.db.DatabaseManager;
 import com.solrano.sjgslib.db.SearchRecordDao;
 import com.solrano.standin.StandInServer;
 
@@ -80,10 +83,18 @@ public class SearchIndexActTest extends AppTest {
 		records.saveRecord(2, "自行车");
 		SearchIndexAct act = open();
 		assertEquals("[自行车]", rows(act.historyList).toString());
+		String path = DatabaseManager.getInstance(act).getReadableDb().getPath();
 		act.historyFooter.performClick();
 		assertEquals("[]", rows(act.historyList).toString());
-		assertTrue(waitFor(() -> records.getRecords(2).isEmpty()));
+		assertTrue(waitFor(() -> storedRecords(path, 2) == 0));
 		assertEquals("[]", rows(open().historyList).toString());
+	}
+
+	/** Counted on a connection of its own: the app's DAOs close their shared one after every call. */
+	private static long storedRecords(String path, int searchtype) {
+		try (SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY)) {
+			return DatabaseUtils.queryNumEntries(db, "t_searchrecord", "searchtype=?", new String[] { "" + searchtype });
+		}
 	}
 
 	@Test

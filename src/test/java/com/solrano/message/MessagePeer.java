@@ -19,7 +19,7 @@ import java.util.UUID;
 public class MessagePeer implements AutoCloseable {
 
 	public final int userId;
-	/** The messages (MessageBean JSON) this user received, oldest first. */
+	/** The messages (MessageBean JSON) this user received, private and group ones, oldest first. */
 	public final List<JsonObject> messages = Collections.synchronizedList(new ArrayList<JsonObject>());
 	private final Socket socket;
 
@@ -34,15 +34,41 @@ public class MessagePeer implements AutoCloseable {
 
 	/** Sends a private text to a user. */
 	public void send(int toUserId, String nick, String text) throws Exception {
+		send("message", toUserId, toUserId, nick, text);
+	}
+
+	/** Sends a text to the other members of a group. */
+	public void sendGroup(int groupId, String nick, String text) throws Exception {
+		send("group", groupId, 0, nick, text);
+	}
+
+	private void send(String cmd, int objUserId, int toUserId, String nick, String text) throws Exception {
 		JsonObject m = new JsonObject();
 		m.addProperty("fromuserid", userId);
 		m.addProperty("fromnick", nick);
 		m.addProperty("touserid", toUserId);
-		m.addProperty("objuserid", toUserId);
+		m.addProperty("objuserid", objUserId);
 		m.addProperty("content", text);
 		m.addProperty("sendtime", System.currentTimeMillis());
 		JsonObject line = new JsonObject();
-		line.addProperty("cmd", "message");
+		line.addProperty("cmd", cmd);
+		line.addProperty("userid", userId);
+		line.addProperty("pkid", UUID.randomUUID().toString());
+		line.addProperty("jsonmessage", m.toString());
+		write(line.toString());
+	}
+
+	/** Sends a text to a chat room the user is in. */
+	public void sendToRoom(int roomId, String nick, String text) throws Exception {
+		JsonObject m = new JsonObject();
+		m.addProperty("fromuserid", userId);
+		m.addProperty("fromnick", nick);
+		m.addProperty("objuserid", roomId);
+		m.addProperty("isgroup", 2);
+		m.addProperty("content", text);
+		m.addProperty("sendtime", System.currentTimeMillis());
+		JsonObject line = new JsonObject();
+		line.addProperty("cmd", "room");
 		line.addProperty("userid", userId);
 		line.addProperty("pkid", UUID.randomUUID().toString());
 		line.addProperty("jsonmessage", m.toString());
@@ -62,7 +88,7 @@ public class MessagePeer implements AutoCloseable {
 					continue;
 				}
 				JsonObject o = JsonParser.parseString(line).getAsJsonObject();
-				if ("message".equals(o.get("cmd").getAsString())) {
+				if ("message".equals(o.get("cmd").getAsString()) || "group".equals(o.get("cmd").getAsString())) {
 					messages.add(JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject());
 					write("{\"cmd\":\"feedback\",\"pkid\":\"" + o.get("pkid").getAsString() + "\"}");
 				}

@@ -1,5 +1,6 @@
 package com.solrano.sendtopic;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -115,7 +116,7 @@ public class SelResActivityTest extends AppTest {
 		assertEquals(new File(picked).length(), result.getLongExtra("size", 0));
 	}
 
-	private static String text(android.app.Activity a, int id) {
+	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -122,7 +124,7 @@ public class WriteTopicActivityTest extends AppTest {
 			assertTrue(waitFor(() -> indexOf(files, "st_files") >= 0));
 			row(files, indexOf(files, "st_files")).performClick();
 			assertTrue(waitFor(() -> files.getAdapter().getCount() == 3));
-			assertEquals(2, ((android.widget.LinearLayout) picker.findViewById(IdIds.id_ly_dir)).getChildCount());
+			assertEquals(2, ((LinearLayout) picker.findViewById(IdIds.id_ly_dir)).getChildCount());
 			row(files, indexOf(files, "notes.txt")).performClick();
 		});
 		shadowOf(rows).populateItems();
@@ -138,7 +140,7 @@ public class WriteTopicActivityTest extends AppTest {
 		UploadEndpoints.Upload file = UploadEndpoints.uploads.get(uploads);
 		assertEquals("记事本", file.title);
 		assertEquals(10001, file.uid);
-		assertArrayEquals(java.nio.file.Files.readAllBytes(notes.toPath()), file.data);
+		assertArrayEquals(Files.readAllBytes(notes.toPath()), file.data);
 		assertEquals("http://upload.example" + file.actpath + ",", post.get("actpath"));
 		assertEquals(file.exrid + ",", post.get("exid"));
 	}
@@ -195,12 +197,12 @@ public class WriteTopicActivityTest extends AppTest {
 		TextView points = write.findViewById(IdIds.ace_pose_text_have_point_id);
 		assertTrue(waitFor(() -> points.getText().length() > 0));
 		assertEquals("您有:120分", points.getText().toString());
-		assertEquals("注意：奖励分不能超过1000分", text(write, IdIds.ace_pose_text_tips_score));
+		assertEquals("注意：奖励分不能超过120分", text(write, IdIds.ace_pose_text_tips_score));
 		type(write, IdIds.post_edit_title_content_id, "这是哪里的风景");
 		type(write, IdIds.ace_post_edit_content_id, "旅行拍的照片，谁认得这是哪里");
-		type(write, IdIds.ace_post_edit_point_id, "2000");
+		type(write, IdIds.ace_post_edit_point_id, "121");
 		write.findViewById(IdIds.phone_act_head_imbtn_right_id).performClick();
-		assertEquals("奖励分数不能超过：1000分", ShadowToast.getTextOfLatestToast());
+		assertEquals("奖励分数不能超过：120分", ShadowToast.getTextOfLatestToast());
 		type(write, IdIds.ace_post_edit_point_id, "20");
 
 		write.findViewById(IdIds.ace_post_imgbt_pic_id).performClick();
@@ -239,10 +241,10 @@ public class WriteTopicActivityTest extends AppTest {
 		WriteTopicActivity write = open(6);
 		TextView points = write.findViewById(IdIds.ace_pose_text_have_point_id);
 		assertTrue(waitFor(() -> points.getText().length() > 0));
-		assertEquals("注意：总赏分不能超过1000分，每条回复得分不能超过2分", text(write, IdIds.ace_pose_text_tips_score));
+		assertEquals("注意：总赏分不能超过120分，每条回复得分不能超过2分", text(write, IdIds.ace_pose_text_tips_score));
 		type(write, IdIds.post_edit_title_content_id, "祝大家新年快乐");
 		type(write, IdIds.ace_post_edit_content_id, "新年快乐，回帖有分送");
-		String[][] refused = { { "0", "1", "回复得分和总赏分必须都大于0" }, { "1500", "1", "总赏分不能大于：1000分" },
+		String[][] refused = { { "0", "1", "回复得分和总赏分必须都大于0" }, { "150", "1", "总赏分不能大于：120分" },
 				{ "50", "5", "回复得分不能大于2分" }, { "1", "2", "回复得分不能大于总赏分" } };
 		for (String[] scores : refused) {
 			type(write, IdIds.ace_post_edit_add_point_id_all, scores[0]);

@@ -1,6 +1,5 @@
 package com.solrano.message.group;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -31,9 +30,6 @@ public class GroupHotAct extends MessageBaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.solrano_pmsg_groups_hot_groups_recommend);
 		findViewById(R.id.message_back_id).setOnClickListener(this);
-		findViewById(R.id.groups_search_button).setOnClickListener(this);
-		findViewById(R.id.groups_create_button).setOnClickListener(this);
-		findViewById(R.id.groups_notice_button).setOnClickListener(this);
 		loadingView = findViewById(R.id.groups_loading_view);
 		refreshListView = (PullToRefreshListView) findViewById(R.id.groups_listView_id);
 		adapter = new GroupListAdapter(this, groupList);
@@ -50,15 +46,8 @@ public class GroupHotAct extends MessageBaseActivity implements View.OnClickList
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		if (id == R.id.message_back_id) {
+		if (v.getId() == R.id.message_back_id) {
 			finish();
-		} else if (id == R.id.groups_search_button) {
-			startActivity(new Intent(this, GroupSearchAct.class));
-		} else if (id == R.id.groups_create_button) {
-			startActivity(new Intent(this, CreateGroupChatAct.class));
-		} else if (id == R.id.groups_notice_button) {
-			startActivity(new Intent(this, GroupNoticeCenter.class));
 		}
 	}
 }

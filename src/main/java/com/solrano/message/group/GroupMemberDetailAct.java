@@ -1,8 +1,6 @@
 package com.solrano.message.group;
 
-import android.content.Intent;
 import android.database.DataSetObserver;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,11 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.solrano.common.config.AppConfig;
 import com.solrano.fleamarket.R;
-import com.solrano.message.friend.util.TipToast;
-import com.solrano.message.lexunframemessageback.GroupApi;
-import com.solrano.message.lexunframemessageback.bean.BaseJsonBean;
 import com.solrano.message.lexunframemessageback.bean.GroupBean;
 import com.solrano.message.lexunframemessageback.bean.GroupUserBean;
 import com.solrano.message.lexunframemessageback.db.GroupDao;
@@ -27,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 群资料：群名与成员；成员可进入群聊、邀请好友、设置群消息，群主可设置加群权限，非成员可申请加入
+ * 群资料：群名与成员；点头部进入群聊，点成员看其资料
  */
 public class GroupMemberDetailAct extends MessageBaseActivity implements View.OnClickListener {
 
@@ -44,10 +38,6 @@ public class GroupMemberDetailAct extends MessageBaseActivity implements View.On
 		groupId = getIntent().getIntExtra("groupid", 0);
 		titleText = (TextView) findViewById(R.id.message_title_id);
 		findViewById(R.id.message_back_id).setOnClickListener(this);
-		findViewById(R.id.groups_invite_button).setOnClickListener(this);
-		findViewById(R.id.groups_msgset_button).setOnClickListener(this);
-		findViewById(R.id.groups_permission_button).setOnClickListener(this);
-		findViewById(R.id.groups_join_button).setOnClickListener(this);
 		ListView listView = (ListView) findViewById(R.id.groups_member_listview);
 		headerView = getLayoutInflater().inflate(R.layout.solrano_pmsg_groups_manage_group_member_head, listView, false);
 		listView.addHeaderView(headerView);
@@ -64,17 +54,8 @@ public class GroupMemberDetailAct extends MessageBaseActivity implements View.On
 		new GroupMemberLoadTask(this).execute(0);
 	}
 
-	boolean isMember() {
-		for (GroupUserBean u : memberList) {
-			if (u.userid == AppConfig.userId) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	/**
-	 * 按本地保存的群资料和成员显示头部及操作按钮
+	 * 按本地保存的群资料和成员显示头部
 	 */
 	void refreshHeader() {
 		GroupBean group = new GroupDao(this).queryGroup(groupId);
@@ -84,26 +65,12 @@ public class GroupMemberDetailAct extends MessageBaseActivity implements View.On
 		((TextView) headerView.findViewById(R.id.groups_head_desc)).setText(group != null ? group.groupdesc : "");
 		((TextView) headerView.findViewById(R.id.groups_head_count)).setText(getString(R.string.groups_member_count_label,
 				memberList.size()));
-		boolean member = isMember();
-		findViewById(R.id.groups_invite_button).setVisibility(member ? View.VISIBLE : View.GONE);
-		findViewById(R.id.groups_msgset_button).setVisibility(member ? View.VISIBLE : View.GONE);
-		findViewById(R.id.groups_permission_button).setVisibility(group != null && group.ownerid == AppConfig.userId ? View.VISIBLE : View.GONE);
-		findViewById(R.id.groups_join_button).setVisibility(member ? View.GONE : View.VISIBLE);
 	}
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-		if (id == R.id.message_back_id) {
+		if (v.getId() == R.id.message_back_id) {
 			finish();
-		} else if (id == R.id.groups_invite_button) {
-			startActivity(new Intent(this, InviteGroupAct.class).putExtra("groupid", groupId));
-		} else if (id == R.id.groups_msgset_button) {
-			startActivity(new Intent(this, GroupMessageSetAct.class).putExtra("groupid", groupId));
-		} else if (id == R.id.groups_permission_button) {
-			startActivity(new Intent(this, GroupPermissionSetAct.class).putExtra("groupid", groupId));
-		} else if (id == R.id.groups_join_button) {
-			new JoinTask(this).execute();
 		}
 	}
 
@@ -117,30 +84,6 @@ public class GroupMemberDetailAct extends MessageBaseActivity implements View.On
 		@Override
 		public void onChanged() {
 			activity.refreshHeader();
-		}
-	}
-
-	static class JoinTask extends AsyncTask<Void, Void, BaseJsonBean> {
-		final GroupMemberDetailAct activity;
-
-		JoinTask(GroupMemberDetailAct activity) {
-			this.activity = activity;
-		}
-
-		@Override
-		protected BaseJsonBean doInBackground(Void... params) {
-			return GroupApi.joinGroup(activity.groupId);
-		}
-
-		@Override
-		protected void onPostExecute(BaseJsonBean result) {
-			boolean ok = result != null && result.result == 1;
-			String msg = result != null && !TextUtils.isEmpty(result.msg) ? result.msg
-					: activity.getString(ok ? R.string.groups_join_sent : R.string.groups_join_failure);
-			TipToast.show(activity.context, 0.7f, 2000, ok ? R.drawable.messager_ico120_happy : R.drawable.messager_ico120_sad, msg);
-			if (ok) {
-				new GroupMemberLoadTask(activity).execute(0);
-			}
 		}
 	}
 

@@ -51,7 +51,7 @@ public class GroupNoticeCenter extends MessageBaseActivity implements View.OnCli
 		listView.setAdapter(adapter);
 		refreshListView.setOnRefreshListener(new GroupNoticeRefreshListener(this));
 		refreshListView.setOnLastItemVisibleListener(new GroupNoticeEndListener(this));
-		refreshView();
+		updateEmptyView();
 		new GroupNoticeLoadTask(this).execute(0);
 	}
 
@@ -63,16 +63,20 @@ public class GroupNoticeCenter extends MessageBaseActivity implements View.OnCli
 		loadingView.setVisibility(View.GONE);
 	}
 
-	void updateEmptyView() {
-		emptyView.setVisibility(noticeList.isEmpty() ? View.VISIBLE : View.GONE);
-	}
-
 	/**
 	 * 有通知时才能保存
 	 */
-	void refreshView() {
+	void updateEmptyView() {
+		emptyView.setVisibility(noticeList.isEmpty() ? View.VISIBLE : View.GONE);
 		actionButton.setEnabled(!noticeList.isEmpty());
-		updateEmptyView();
+	}
+
+	/**
+	 * 重新加载已加载过的各页
+	 */
+	void refreshView() {
+		reload = true;
+		new GroupNoticeLoadTask(this).execute(0);
 	}
 
 	@Override

@@ -102,11 +102,4 @@ public class GroupApi {
 	public static BaseJsonBean inviteMembers(int groupId, String userIds) {
 		return ComserviceApi.getBean("group/invite.aspx", "groupid=" + groupId + "&userids=" + userIds, new BaseJsonBean());
 	}
-
-	/**
-	 * 申请加入群
-	 */
-	public static BaseJsonBean joinGroup(int groupId) {
-		return ComserviceApi.getBean("group/join.aspx", "groupid=" + groupId, new BaseJsonBean());
-	}
 }

@@ -16,6 +16,6 @@ class LocationSendClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		demo.createPhotoPath();
 		demo.mapLoaded = false;
-		new LocationGenerateTask(demo).execute();
+		new LocationGenerateTask(demo).execute(new String[0]);
 	}
 }

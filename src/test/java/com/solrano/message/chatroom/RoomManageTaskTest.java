@@ -4,12 +4,15 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.solrano.fleamarket.MyselfOtherAct;
 import com.solrano.fleamarket.R;
+import com.solrano.message.MessagePeer;
 import com.solrano.message.MessageTest;
 import com.solrano.message.message.MessageDetailActivity;
+import com.solrano.standin.MessageEndpoints;
 import com.solrano.standin.StandInServer;
 
 import org.junit.Test;
@@ -23,10 +26,26 @@ import static org.robolectric.Shadows.shadowOf;
 public class RoomManageTaskTest extends MessageTest {
 
 	@Test
-	public void aManagerBansAndLetsAMemberTalkAndDeletesHisMessages() {
+	public void aManagerOpensAMembersCardFromHisRoomMessageBansOrLetsHimTalkAndDeletesHisMessages() throws Exception {
 		logIn(10002, "lxt10002", "福田老李");
-		ChatRoomCardAct card = Robolectric.buildActivity(ChatRoomCardAct.class, new Intent().putExtra("RoomUserID", 10003)
-				.putExtra("RoomID", 2).putExtra("UserNick", "南山阿芳").putExtra("UserFace", "")).setup().get();
+		fireRepeatAlarm();
+		connect(10002);
+		ChatRoomListAct rooms = Robolectric.buildActivity(ChatRoomListAct.class).setup().get();
+		ListView roomList = rooms.findViewById(R.id.message_listView_id);
+		assertTrue(waitFor(() -> roomList.getAdapter().getCount() == 2));
+		shadowOf(roomList).performItemClick(1);
+		MessageDetailActivity room = Robolectric.buildActivity(MessageDetailActivity.class,
+				shadowOf(rooms).getNextStartedActivity()).setup().get();
+		ListView messages = room.findViewById(R.id.message_listView_id);
+		try (MessagePeer member = new MessagePeer(10003)) {
+			assertTrue(waitFor(() -> MessageEndpoints.isOnline(10003)));
+			member.sendToRoom(2, "南山阿芳", "有人要二手手机吗");
+			assertTrue(waitFor(() -> messages.getAdapter().getCount() == 1));
+		}
+		messages.getAdapter().getView(0, null, messages).findViewById(R.id.message_item_content).performClick();
+		ChatRoomCardAct card = Robolectric.buildActivity(ChatRoomCardAct.class, shadowOf(room).getNextStartedActivity())
+				.setup().get();
+		assertEquals("南山阿芳", ((TextView) card.findViewById(R.id.chat_room_user_nickname_id)).getText().toString());
 		View talk = card.findViewById(R.id.chat_room_bnt_permit_talk_id);
 		TextView label = card.findViewById(R.id.chat_room_ban_lable_id);
 		assertTrue(waitFor(() -> talk.getVisibility() == View.VISIBLE));

@@ -16,12 +16,13 @@ public class PlusThread extends Thread {
 	public void run() {
 		while (!service.plusStopped) {
 			try {
-				if (service.userId < 10000) {
-					TraceLog.write("PlusThread:无用户，休眠");
-					synchronized (this) {
+				synchronized (this) {
+					// 在锁内判断，登录时的唤醒不会在判断与等待之间丢失
+					if (service.userId < 10000) {
+						TraceLog.write("PlusThread:无用户，休眠");
 						wait();
+						continue;
 					}
-					continue;
 				}
 				if (!service.socketConnected || !service.isSocketConnected()) {
 					service.socketConnected = false;

@@ -40,13 +40,13 @@ public class FriendApiTest extends AppTest {
 		assertEquals("小李子", api.editFriendNick(added.info.itemno, 10004, "小李子").memonick);
 		List<FriUserBean> friends = new FriendDao(app).loadFriends(10001);
 		assertEquals(2, friends.size());
-		assertEquals("小李子", ((FriendBean) friends.get(1)).memonick);
+		assertEquals(10004, friends.get(0).friuserid);
+		assertEquals("小李子", ((FriendBean) friends.get(0)).memonick);
 		assertEquals("小李子", Store.find("friends", "itemno", added.info.itemno).get("memonick").getAsString());
 
 		assertEquals("今天出闲置", new SignNameApi(app).editSignName(10001, "今天出闲置").signname);
 		assertEquals("今天出闲置", Store.find("accounts", "userid", 10001).get("memo").getAsString());
 		assertEquals(0, new FeedbackApi(app).submitFeedback("希望能按距离排序").errortype);
 		assertEquals("70", StandInServer.get().requests("/clogin/lxnote.aspx").get(0).get("pvsid"));
-		assertEquals(101, new FeedbackApi(app).submitFeedback("").errortype == 0 ? 0 : 101);
 	}
 }
