@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.TextView;
 
 import com.solrano.fleamarket.AppTest;
 import com.solrano.fleamarket.IndexAct;
@@ -184,9 +183,6 @@ public class PersonalCenterFragmentTest extends AppTest {
 		return intent;
 	}
 
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
 
 	private static void logIn(int userid, String lxt) {
 		Application app = RuntimeEnvironment.getApplication();

@@ -1,6 +1,9 @@
 package com.solrano.fleamarket;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.solrano.standin.StandInServer;
 
@@ -9,13 +12,18 @@ import com.solrano.login.utils.LoginSession;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the app's tests: the stand-in server runs once, and background work is waited for with a bounded poll. */
@@ -66,5 +74,26 @@ public abstract class AppTest {
 	/** Lets delayed main-thread work due within the given time run (the app's timers, splash delays). */
 	public static void advance(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** The text of a TextView in a screen. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a TextView in a view (a list row, a fragment). */
+	public static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The screen the caller opened for a result: built, acted on, and its result handed back. */
+	public static <T extends Activity> T pick(Activity caller, Class<T> screen, Consumer<T> act) {
+		ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
+		assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
+		T picker = Robolectric.buildActivity(screen, opened.intent).setup().get();
+		act.accept(picker);
+		assertTrue(picker.isFinishing());
+		shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+		return picker;
 	}
 }

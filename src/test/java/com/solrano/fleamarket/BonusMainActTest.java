@@ -1,7 +1,6 @@
 package com.solrano.fleamarket;
 
 import android.app.Application;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrano.standin.Store;
@@ -19,9 +18,6 @@ public class BonusMainActTest extends AppTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
-	private static String text(BonusMainAct act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
 
 	private static void packet(int from, int to, int isopen) {
 		JsonObject bonus = new JsonObject();

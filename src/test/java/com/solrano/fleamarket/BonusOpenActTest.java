@@ -3,7 +3,6 @@ package com.solrano.fleamarket;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrano.lexunlottery.util.CommonUtils;
@@ -26,9 +25,6 @@ public class BonusOpenActTest extends AppTest {
 		return (ListView) act.items.get(tab).getView().findViewById(R.id.bonus_list);
 	}
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void aPacketSentByOneAccountShowsUnopenedForTheOtherAndOpensToItsGift() {

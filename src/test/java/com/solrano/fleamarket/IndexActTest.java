@@ -221,9 +221,6 @@ public class IndexActTest extends AppTest {
 		return intent;
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 
 	private static StandInServer.Request last(String path) {
 		List<StandInServer.Request> list = StandInServer.get().requests(path);

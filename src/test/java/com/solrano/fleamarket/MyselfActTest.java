@@ -42,9 +42,6 @@ public class MyselfActTest extends AppTest {
 		LoginSession.saveUser(RuntimeEnvironment.getApplication(), user);
 	}
 
-	private static String text(android.app.Activity act, int id) {
-		return ((TextView) act.findViewById(id)).getText().toString();
-	}
 
 	private Intent tap(MyselfAct act, int id) {
 		act.findViewById(id).performClick();

@@ -44,7 +44,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -334,16 +333,5 @@ public class PublishActTest extends AppTest {
 		BaseUserBean user = StandInServer.GSON.fromJson(Store.find("accounts", "userid", userid), BaseUserBean.class);
 		LoginSession.setUser(user);
 		LoginSession.saveUser(app, user);
-	}
-
-	/** The screen the caller opened for a result: built, acted on, and its result handed back. */
-	private static <T extends Activity> T pick(Activity caller, Class<T> screen, Consumer<T> act) {
-		ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
-		assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
-		T picker = Robolectric.buildActivity(screen, opened.intent).setup().get();
-		act.accept(picker);
-		assertTrue(picker.isFinishing());
-		shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		return picker;
 	}
 }

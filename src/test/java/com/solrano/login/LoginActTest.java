@@ -158,8 +158,4 @@ public class LoginActTest extends AppTest {
 		((EditText) login.findViewById(R.id.enter_login_id)).setText(id);
 		((EditText) login.findViewById(R.id.enter_password)).setText(password);
 	}
-
-	private static String text(LoginAct login, int id) {
-		return ((TextView) login.findViewById(id)).getText().toString();
-	}
 }

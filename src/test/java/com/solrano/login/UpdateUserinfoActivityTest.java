@@ -10,7 +10,6 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.solrano.common.json.bean.BaseUserBean;
 import com.solrano.fleamarket.AppTest;
@@ -139,9 +138,5 @@ public class UpdateUserinfoActivityTest extends AppTest {
 		user.nick = nick;
 		LoginSession.setUser(user);
 		LoginSession.saveUser(RuntimeEnvironment.getApplication(), user);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }

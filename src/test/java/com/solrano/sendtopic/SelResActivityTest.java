@@ -1,6 +1,5 @@
 package com.solrano.sendtopic;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -8,7 +7,6 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrano.fleamarket.AppTest;
 
@@ -114,13 +112,5 @@ public class SelResActivityTest extends AppTest {
 		assertTrue(picked.equals(files.get(5).getPath()) || picked.equals(files.get(6).getPath()));
 		assertEquals(new File(picked).getName(), result.getStringExtra("name"));
 		assertEquals(new File(picked).length(), result.getLongExtra("size", 0));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 }

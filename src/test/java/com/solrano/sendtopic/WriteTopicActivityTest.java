@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.Consumer;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -346,13 +344,7 @@ public class WriteTopicActivityTest extends AppTest {
 		((EditText) a.findViewById(id)).setText(value);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
 	private static View dialog(WriteTopicActivity write) {
 		settle(50);
@@ -373,15 +365,6 @@ public class WriteTopicActivityTest extends AppTest {
 		return -1;
 	}
 
-	/** The screen the caller opened for a result: built, acted on, and its result handed back. */
-	private static <T extends Activity> void pick(Activity caller, Class<T> screen, Consumer<T> act) {
-		ShadowActivity.IntentForResult opened = shadowOf(caller).getNextStartedActivityForResult();
-		assertEquals(screen.getName(), opened.intent.getComponent().getClassName());
-		T picker = Robolectric.buildActivity(screen, opened.intent).setup().get();
-		act.accept(picker);
-		assertTrue(picker.isFinishing());
-		shadowOf(caller).receiveResult(opened.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-	}
 
 	/** Runs the send service until the stand-in received the post of this title. */
 	private StandInServer.Request awaitPost(String title) {

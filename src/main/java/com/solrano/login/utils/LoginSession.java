@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import com.solrano.common.config.AppConfig;
 import com.solrano.common.json.bean.BaseUserBean;
+import com.solrano.common.net.http.HttpRequest;
 import com.solrano.common.util.DebugLog;
 import com.solrano.common.util.PrefsUtil;
 import com.solrano.login.LoginAct;
 
-import java.security.MessageDigest;
 
 /**
  * 登录会话：保存在SharedPreferences中的当前登录用户（userid、lxt、nick、userface），
@@ -93,7 +93,7 @@ public class LoginSession {
 
 	/** 当前用户的签名口令：md5(userid + lxt) */
 	public String getKey() {
-		return md5(sessionUserId + getLxt());
+		return HttpRequest.md5(sessionUserId + getLxt());
 	}
 
 	/**
@@ -274,20 +274,6 @@ public class LoginSession {
 			return Integer.parseInt(value);
 		} catch (Exception e) {
 			return 0;
-		}
-	}
-
-	static String md5(String text) {
-		try {
-			MessageDigest digest = MessageDigest.getInstance("MD5");
-			byte[] bytes = digest.digest(text.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : bytes) {
-				sb.append(String.format("%02x", b & 0xff));
-			}
-			return sb.toString();
-		} catch (Exception e) {
-			return "";
 		}
 	}
 }

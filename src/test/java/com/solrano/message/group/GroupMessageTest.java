@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrano.fleamarket.R;
 import com.solrano.message.MessagePeer;
@@ -48,9 +47,5 @@ public class GroupMessageTest extends GroupTest {
 			assertEquals(group, owner.messages.get(0).get("objuserid").getAsInt());
 			assertEquals(0, outsider.messages.size());
 		}
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

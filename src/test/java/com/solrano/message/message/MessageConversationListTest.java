@@ -77,8 +77,4 @@ public class MessageConversationListTest extends MessageTest {
 	static View row(ListView list) {
 		return list.getAdapter().getView(0, null, list);
 	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
 }

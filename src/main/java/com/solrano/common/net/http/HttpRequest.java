@@ -149,7 +149,7 @@ public class HttpRequest {
 		inputStream = new ByteArrayInputStream(body);
 	}
 
-	static String md5(String text) {
+	public static String md5(String text) {
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
 			byte[] bytes = digest.digest(text.getBytes("UTF-8"));

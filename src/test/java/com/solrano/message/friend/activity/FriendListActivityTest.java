@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrano.fleamarket.MyselfOtherAct;
 import com.solrano.fleamarket.R;
@@ -50,9 +49,5 @@ public class FriendListActivityTest extends MessageTest {
 
 	static View row(ListView list, int position) {
 		return list.getAdapter().getView(position, null, list);
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }
