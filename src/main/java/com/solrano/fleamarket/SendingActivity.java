@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.solrano.fleamarket.adapter.OutboxAdapter;
 import com.solrano.fleamarket.bean.Article;
+import com.solrano.fleamarket.send.SendResultBroadcastReciver;
 import com.solrano.fleamarket.send.UploadManager;
-import com.solrano.sendtopic.send.SendResultBroadcastReciver;
 
 import java.util.ArrayList;
 import java.util.HashMap;

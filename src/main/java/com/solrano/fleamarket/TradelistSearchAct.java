@@ -103,7 +103,7 @@ public class TradelistSearchAct extends BaseActivity{
 	/**
 	 * A fix is requested only when a coordinate is still -1 (the intent default) or the province
 	 * is empty. With all three present the list loads at once. A running client is stopped first
-	 * so start() begins a new request. Each call registers a new listener with the application.
+	 * so start() begins a new request. Each call registers a new listener on the application's LocationClient.
 	 */
 	final void locateMySelf() {
 		showLoading();

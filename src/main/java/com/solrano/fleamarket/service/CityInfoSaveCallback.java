@@ -38,8 +38,8 @@ class CityInfoSaveCallback implements CityInfoListener {
 					if (handler.service.cityList != null
 							&& handler.service.cityList.size() == expectedCount) {
 						// The sorted list replaces the table and is announced with update 2.
-						// Setting first_time and the date then moves later starts to the count
-						// check.
+						// Setting first_time (IndexAct also sets it on its first open) and the
+						// date then moves later starts to the count check.
 						handler.service.cityList = handler.service
 								.sortByAlphabet(handler.service.cityList);
 						CityInfoDao cityInfoSaver = new CityInfoDao(handler.service);

@@ -115,8 +115,8 @@ public class CityInfoService extends Service {
 			registerReceiver(updateReceiver, filter);
 		}
 
-		// first_time stays 0 until a full save finishes, so an interrupted first load is retried
-		// on the next create.
+		// first_time stays 0 until a full save finishes or IndexAct has opened once (it writes 1
+		// on its first open); until then each create loads the whole list.
 		if (PrefUtil.getInt(this, "first_time", 0) == 0) {
 			handler.obtainMessage(2).sendToTarget();
 			Log.v("cityinfoservice", "第一次进入应用更新");

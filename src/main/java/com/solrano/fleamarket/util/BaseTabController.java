@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.solrano.common.utils.UPreference;
 import com.solrano.fleamarket.BaseActivity;
 import com.solrano.fleamarket.BaseApplication;
+import com.solrano.fleamarket.DoneCallback;
 import com.solrano.fleamarket.R;
 import com.solrano.lexunspecalwindow.customerview.BottomLinearLayout;
 
@@ -29,7 +30,7 @@ public class BaseTabController {
 	protected View error_layout;//错误页面
 	protected TextView error_text;
 	protected ImageView error_image;
-	protected BaseActivity.ClickErrorLayout clickerrorLayout;
+	protected DoneCallback clickerrorLayout;
 	protected boolean isForumChange = false;//切换论坛的同时,需要重新加载数据
 	protected int currentForumId;
 	
@@ -152,7 +153,7 @@ public class BaseTabController {
 	{
 	}	
 	
-	protected void setClickErrorLayoutListener(BaseActivity.ClickErrorLayout _clickerrorLayout)
+	protected void setClickErrorLayoutListener(DoneCallback _clickerrorLayout)
 	{
 		clickerrorLayout = _clickerrorLayout;
 	}

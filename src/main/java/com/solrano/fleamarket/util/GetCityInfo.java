@@ -12,71 +12,71 @@ public class GetCityInfo {
 	public static int getForumid(Context context){
 		// Falls back to 8646 while nothing has been stored; initCityInfo writes the same default,
 		// so the two values must stay in step.
-		int forumid = SystemConfig.getInt(context, "forumid", 8646);
+		int forumid = PrefUtil.getInt(context, "forumid", 8646);
 		return forumid;
 	}
 	
 	public static void setForumid(Context context,int value){
-		SystemConfig.putInt(context, "forumid", value);
+		PrefUtil.putInt(context, "forumid", value);
 	}
 	
 	//获取主题ID1
 	public static int getZtid1(Context context){
-		int ztid1 = SystemConfig.getInt(context, "ztid1", 20913);
+		int ztid1 = PrefUtil.getInt(context, "ztid1", 20913);
 		return ztid1;
 	}
 	
 	public static void setZtid1(Context context,int value){
-		SystemConfig.putInt(context, "ztid1", value);
+		PrefUtil.putInt(context, "ztid1", value);
 	}
 	
 	//获取主题ID2
 	public static int getZtid2(Context context){
-		int ztid2 = SystemConfig.getInt(context, "ztid2", 23683);
+		int ztid2 = PrefUtil.getInt(context, "ztid2", 23683);
 		return ztid2;
 	}
 	
 	public static void setZtid2(Context context,int value){
-		SystemConfig.putInt(context, "ztid2", value);
+		PrefUtil.putInt(context, "ztid2", value);
 	}
 	
 	//获取busid
 	public static int getBusid(Context context){
-		int busid = SystemConfig.getInt(context, "busid", 129);
+		int busid = PrefUtil.getInt(context, "busid", 129);
 		return busid;
 	}
 	
 	public static void setBusid(Context context,int value){
-		SystemConfig.putInt(context, "busid", value);
+		PrefUtil.putInt(context, "busid", value);
 	}
 	
 	//获取论坛名称
 	public static String getForumname(Context context){
-		String forumname = SystemConfig.getString(context, "forumname", "深圳");
+		String forumname = PrefUtil.getString(context, "forumname", "深圳");
 		return forumname;
 	}
 	
 	public static void setForumname(Context context,String value){
-		SystemConfig.putString(context, "forumname", value);
+		PrefUtil.putString(context, "forumname", value);
 	}
 	
 	//设置全部信息
 	public static void setAllCityInfo(Context context,int forumid,int ztid1,int ztid2,int busid,String forumname){
 		// Key strings must match the getters exactly, or the getters silently return their
 		// defaults.
-		SystemConfig.putString(context, "forumname", forumname);
-		SystemConfig.putInt(context, "busid", busid);
-		SystemConfig.putInt(context, "ztid2", ztid2);
-		SystemConfig.putInt(context, "ztid1", ztid1);
-		SystemConfig.putInt(context, "forumid", forumid);
+		PrefUtil.putString(context, "forumname", forumname);
+		PrefUtil.putInt(context, "busid", busid);
+		PrefUtil.putInt(context, "ztid2", ztid2);
+		PrefUtil.putInt(context, "ztid1", ztid1);
+		PrefUtil.putInt(context, "forumid", forumid);
 	}
 	
 	public static void initCityInfo(Context context){
 		// Overwrites any stored city with the same values the getters use as defaults.
-		SystemConfig.putInt(context, "forumid", 8646);
-		SystemConfig.putInt(context, "ztid1", 20913);
-		SystemConfig.putInt(context, "ztid2", 23683);
-		SystemConfig.putInt(context, "busid", 129);
-		SystemConfig.putString(context, "forumname", "深圳");
+		PrefUtil.putInt(context, "forumid", 8646);
+		PrefUtil.putInt(context, "ztid1", 20913);
+		PrefUtil.putInt(context, "ztid2", 23683);
+		PrefUtil.putInt(context, "busid", 129);
+		PrefUtil.putString(context, "forumname", "深圳");
 	}
 }
