@@ -21,6 +21,7 @@ import com.solrano.standin.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,10 +148,15 @@ public class TradelistActTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w480dp-h800dp")
 	public void buttonsOpenFilterPublishMyselfAndTheOutboxBadge() {
 		Intent start = new Intent(app, TradelistAct.class).putExtra("forumid", 9003).putExtra("title", "深圳跳蚤");
 		TradelistAct act = Robolectric.buildActivity(TradelistAct.class, start).setup().get();
-		act.findViewById(R.id.head_btn_filter_id).performClick();
+		View filter = act.findViewById(R.id.head_btn_filter_id);
+		int[] at = new int[2];
+		filter.getLocationInWindow(at);
+		assertTrue("筛选 at x=" + at[0], filter.getWidth() > 0 && at[0] >= 0 && at[0] + filter.getWidth() <= 480);
+		filter.performClick();
 		Intent next = shadowOf(app).getNextStartedActivity();
 		assertEquals(TradeFilterAct.class.getName(), next.getComponent().getClassName());
 		assertEquals(9003, next.getIntExtra("forumid", 0));
