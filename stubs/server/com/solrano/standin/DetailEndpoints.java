@@ -68,8 +68,15 @@ public class DetailEndpoints implements StandInServer.Endpoints {
 			answer.addProperty("totalreward", rewards.size());
 			answer.add("rewardist", heads);
 			JsonObject me = Store.accountByLxt(r.headers.get("lxt"));
-			answer.addProperty("canmanage", me != null && text(me, "userid").equals(text(topic, "userid")) ? 1 : 0);
-			answer.addProperty("msgcount", 0);
+			boolean own = me != null && text(me, "userid").equals(text(topic, "userid"));
+			answer.addProperty("canmanage", own ? 1 : 0);
+			answer.addProperty("msgcount", MessageEndpoints.unread(r));
+			// the owner has read the topic's replies: they no longer count in topicnewrly
+			synchronized (Store.all("replies")) {
+				for (JsonObject reply : own ? Store.where("replies", "topicid", text(topic, "topicid")) : new ArrayList<JsonObject>()) {
+					reply.addProperty("read", 1);
+				}
+			}
 			return answer;
 		});
 		// TopicRlyListPageBean: one page of floors; orders 2 oldest first, otherwise newest first
@@ -388,6 +395,17 @@ public class DetailEndpoints implements StandInServer.Endpoints {
 		}
 		bean.add("contentlist", content);
 		return bean;
+	}
+
+	/** The replies by others to the user's topics that the user has not read (opened the topic since). */
+	static int newReplies(String userId) {
+		int count = 0;
+		for (JsonObject reply : snapshot("replies")) {
+			JsonObject topic = Store.find("topics", "topicid", text(reply, "topicid"));
+			count += topic != null && text(topic, "userid").equals(userId) && !text(reply, "userid").equals(userId)
+					&& !reply.has("read") ? 1 : 0;
+		}
+		return count;
 	}
 
 	private static List<JsonObject> snapshot(String kind) {

@@ -75,6 +75,16 @@ public class MessageEndpoints implements StandInServer.Endpoints {
 		}
 	}
 
+	/** The private messages kept for the logged-in user of a request (lxt header) that the user has not acknowledged. */
+	static int unread(StandInServer.Request r) {
+		JsonObject me = Store.accountByLxt(r.headers.get("lxt"));
+		int count = 0;
+		for (String line : me == null ? new ArrayList<String>() : waitingFor(me.get("userid").getAsInt())) {
+			count += JsonParser.parseString(line).getAsJsonObject().get("cmd").getAsString().equalsIgnoreCase("message") ? 1 : 0;
+		}
+		return count;
+	}
+
 	/** Pushes a topic (精彩推送) to a user, as the server's editors do: cmd topic with {sid, id, topictitle}. */
 	public static void pushTopic(int userId, int sid, int id, String title) {
 		JsonObject topic = new JsonObject();

@@ -56,7 +56,7 @@ public class MyEndpoints implements StandInServer.Endpoints {
 			JsonObject answer = LoginEndpoints.result(0, "");
 			answer.add("topiclist", page);
 			answer.addProperty("total", list.size());
-			answer.addProperty("msgcount", 0);
+			answer.addProperty("msgcount", MessageEndpoints.unread(r));
 			return answer;
 		});
 		// the owner's topic edits; managetype 7 deletes the topic

@@ -117,7 +117,7 @@ public class TopicEndpoints implements StandInServer.Endpoints {
 		JsonObject answer = LoginEndpoints.result(0, "");
 		answer.add("topiclist", CityEndpoints.array(Store.page(list, r.getInt("p", 1), r.getInt("pagesize", 10))));
 		answer.addProperty("total", list.size());
-		answer.addProperty("msgcount", 0);
+		answer.addProperty("msgcount", MessageEndpoints.unread(r));
 		JsonObject club = Store.find("clubs", "forumid", forumid);
 		if (club != null) {
 			JsonObject forum = new JsonObject();

@@ -34,7 +34,7 @@ public class UserEndpoints implements StandInServer.Endpoints {
 			info.addProperty("job", account.get("rank").getAsString());
 			JsonObject answer = LoginEndpoints.result(0, "");
 			answer.add("info", info);
-			answer.addProperty("topicnewrly", 0);
+			answer.addProperty("topicnewrly", DetailEndpoints.newReplies(account.get("userid").getAsString()));
 			return answer;
 		});
 	}

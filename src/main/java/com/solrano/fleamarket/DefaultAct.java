@@ -43,8 +43,10 @@ public class DefaultAct extends TabActivity{
 
 	private ImageView mineIcon;
 
-	public static void onTabIndexChanged(int index) {
-
+	/** Hands the unread message count of a loaded list to the badge, through the broadcast it listens for. */
+	public static void onTabIndexChanged(int msgcount) {
+		BaseApplication.getAppContext().sendBroadcast(
+				new Intent("com.solrano.action.marketbroad.msg").putExtra("msgcount", msgcount));
 	}
 
 	private void initTabs() {

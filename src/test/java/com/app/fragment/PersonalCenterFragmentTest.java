@@ -21,6 +21,7 @@ import com.solrano.login.UpdateUserinfoActivity;
 import com.solrano.login.utils.LoginSession;
 import com.solrano.message.lexunframeservice.control.ServiceConstants;
 import com.solrano.message.message.MessageConversationList;
+import com.solrano.sjgslib.api.ReplyApi;
 import com.solrano.standin.StandInServer;
 import com.solrano.standin.Store;
 
@@ -156,6 +157,15 @@ public class PersonalCenterFragmentTest extends AppTest {
 		unread(0, 1);
 		assertEquals(View.GONE, messages.getVisibility());
 		assertEquals(View.VISIBLE, replies.getVisibility());
+	}
+
+	@Test
+	public void aNewReplyToMyTopicLightsTheReplyBadge() {
+		logIn(10001, "lxt10001");
+		new ReplyApi(app).postReply(1002, 0, "冰箱还在吗", "", "", "", "", "", 0);
+		logIn(10002, "lxt10002");
+		View menu = menu(Robolectric.buildActivity(IndexAct.class).setup().get());
+		assertTrue(waitFor(() -> menu.findViewById(R.id.id_send_topic_relynum).getVisibility() == View.VISIBLE));
 	}
 
 	/** The broadcast the message module sends: unread private messages first, then unread notices. */

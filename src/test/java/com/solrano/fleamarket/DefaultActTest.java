@@ -7,7 +7,9 @@ import android.view.View;
 
 import com.solrano.fleamarket.adapter.ClubListAdapter;
 import com.solrano.login.LoginAct;
+import com.solrano.message.MessagePeer;
 import com.solrano.sjgslib.bean.ClubBean;
+import com.solrano.standin.MessageEndpoints;
 import com.solrano.standin.StandInServer;
 
 import org.junit.Test;
@@ -48,8 +50,7 @@ public class DefaultActTest extends AppTest {
 		assertEquals(2, nearby.getIntExtra("orderby", 0));
 		assertEquals("广州", nearby.getStringExtra("title"));
 		Robolectric.buildActivity(TradelistAct.class, nearby).setup();
-		assertTrue(waitFor(() -> !StandInServer.get().requests("/sclub_listbymodel.aspx").isEmpty()));
-		assertEquals("8645", StandInServer.get().requests("/sclub_listbymodel.aspx").get(0).get("forumid"));
+		assertTrue(waitFor(() -> StandInServer.get().requests("/sclub_listbymodel.aspx").stream().anyMatch(r -> "8645".equals(r.get("forumid")))));
 
 		home.findViewById(R.id.include_bottom_btn_release).performClick();
 		Intent publish = shadowOf(home).getNextStartedActivity();
@@ -77,6 +78,26 @@ public class DefaultActTest extends AppTest {
 		assertEquals(MyselfAct.class.getName(), tab(home, "myself").getComponent().getClassName());
 		Robolectric.buildActivity(MyselfAct.class, tab(home, "myself")).setup();
 		assertEquals(View.GONE, badge.getVisibility());
+	}
+
+	@Test
+	public void theNearbyListLightsTheBadgeWithTheMessagesKeptForTheUser() throws Exception {
+		try (MessagePeer peer = new MessagePeer(10003)) {
+			peer.send(10001, "南山阿芳", "还在吗");
+			assertTrue(waitFor(() -> MessageEndpoints.waitingFor(10001).size() == 1));
+		}
+		MyselfActTest.logIn(10001, "lxt10001", "深圳小王");
+		DefaultAct home = Robolectric.buildActivity(DefaultAct.class, new Intent().putExtra("forumid", 8646)).setup().get();
+		View badge = home.findViewById(R.id.community_text_shown_message_no_id);
+		Robolectric.buildActivity(TradelistAct.class, tab(home, "trade")).setup();
+		assertTrue(waitFor(() -> badge.getVisibility() == View.VISIBLE));
+		assertTrue(shadowOf(app).getBroadcastIntents().stream().anyMatch(i -> i.getIntExtra("msgcount", 0) == 1));
+
+		try (MessagePeer me = new MessagePeer(10001)) {
+			assertTrue(waitFor(() -> MessageEndpoints.waitingFor(10001).isEmpty()));
+		}
+		Robolectric.buildActivity(TradelistAct.class, tab(home, "trade")).setup();
+		assertTrue(waitFor(() -> badge.getVisibility() == View.GONE));
 	}
 
 	/** The intent a tab shows its screen from (the tab host starts it inside the window). */

@@ -13,6 +13,7 @@ import com.solrano.login.UpdateUserinfoActivity;
 import com.solrano.login.utils.LoginSession;
 import com.solrano.message.lexunframeservice.control.ServiceConstants;
 import com.solrano.message.message.MessageConversationList;
+import com.solrano.sjgslib.api.ReplyApi;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +139,19 @@ public class MyselfActTest extends AppTest {
 			}
 		}
 		return null;
+	}
+
+	@Test
+	public void aNewReplyToMyTopicLightsTheReplyBadgeUntilTheTopicIsOpened() {
+		logIn(10002, "lxt10002", "福田老李");
+		new ReplyApi(app).postReply(1001, 0, "还在吗", "", "", "", "", "", 0);
+		logIn(10001, "lxt10001", "深圳小王");
+		ActivityController<MyselfAct> controller = Robolectric.buildActivity(MyselfAct.class).setup();
+		View badge = controller.get().findViewById(R.id.id_send_topic_relynum);
+		assertTrue(waitFor(() -> badge.getVisibility() == View.VISIBLE));
+		TradeDetailActTest.open(1001);
+		controller.pause().resume();
+		assertTrue(waitFor(() -> badge.getVisibility() == View.GONE));
 	}
 
 	@Test
