@@ -353,7 +353,7 @@ public class FriendEndpoints implements StandInServer.Endpoints {
 		}
 	}
 
-	/** A friend record as the app's FriendBean: the record and the friend's account. */
+	/** A friend record as the app's FriendBean: the record and the friend's account, with the letter of its name. */
 	static JsonObject friend(JsonObject record) {
 		JsonObject f = record.deepCopy();
 		f.add("dateandtime", record.get("addtime"));
@@ -364,7 +364,25 @@ public class FriendEndpoints implements StandInServer.Endpoints {
 				f.add(field, u.get(field));
 			}
 		}
+		f.addProperty("sortkey", letter(text(f, "memonick").isEmpty() ? text(f, "frinick") : text(f, "memonick")));
 		return f;
+	}
+
+	/** The letter a name is listed under: A-Z, of a Chinese character its pinyin's (GB2312 ranges), else "#". */
+	static String letter(String name) {
+		byte[] b = name.isEmpty() ? new byte[0] : name.substring(0, 1).toUpperCase().getBytes(java.nio.charset.Charset.forName("GB2312"));
+		if (b.length == 1 && b[0] >= 'A' && b[0] <= 'Z') {
+			return String.valueOf((char) b[0]);
+		}
+		int code = b.length == 2 ? (b[0] & 0xff) << 8 | (b[1] & 0xff) : 0;
+		int[] starts = { 0xB0A1, 0xB0C5, 0xB2C1, 0xB4EE, 0xB6EA, 0xB7A2, 0xB8C1, 0xB9FE, 0xBBF7, 0xBFA6, 0xC0AC, 0xC2E8, 0xC4C3,
+				0xC5B6, 0xC5BE, 0xC6DA, 0xC8BB, 0xC8F6, 0xCBFA, 0xCDDA, 0xCEF4, 0xD1B9, 0xD4D1, 0xD7FA };
+		for (int i = starts.length - 2; i >= 0; i--) {
+			if (code >= starts[i] && code < starts[starts.length - 1]) {
+				return String.valueOf("ABCDEFGHJKLMNOPQRSTWXYZ".charAt(i));
+			}
+		}
+		return "#";
 	}
 
 	/** A blacklist record as the app's FriendBlackBean. */

@@ -85,12 +85,13 @@ public class ChatRoomListAct extends MessageBaseActivity {
 
 	public void joinRoom(ChatroomBean room) {
 		if (room != null) {
-			// A full room shows a toast but does not return, so the join below is still attempted.
+			// A full room shows a toast and is not joined.
 			if (room.usercount >= room.maxusercount) {
 				String messageString = String
 						.format(getString(StringIds.chat_room_jion_error_label),
 								room.maxusercount);
 				Toast.makeText(context2, messageString, Toast.LENGTH_SHORT).show();
+				return;
 			}
 			// No new join request is made while joining is true.
 			if (!joining) {

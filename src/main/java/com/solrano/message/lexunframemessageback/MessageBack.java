@@ -17,6 +17,8 @@ import com.solrano.message.frame.service.CSolranoCommService;
 import com.solrano.message.frame.service.MessageStore;
 import com.solrano.message.frame.service.SocketListener;
 import com.solrano.message.frame.service.bean.SocketMessage;
+import com.solrano.message.friendlib.bean.FriUserBean;
+import com.solrano.message.friendlib.dao.BlacklistDao;
 import com.solrano.message.lexunframemessageback.bean.MessageBean;
 import com.solrano.message.lexunframemessageback.bean.PushSettingBean;
 import com.solrano.message.lexunframemessageback.bean.SessionBean;
@@ -120,6 +122,14 @@ public class MessageBack implements SocketListener {
 				PushSettingBean setting = new PushSettingDao(context).getSetting(userId, m.fromuserid);
 				if (setting != null && setting.state == 0) {
 					return;
+				}
+				// 没有屏蔽设置时，黑名单中的用户同样不接收其消息
+				if (setting == null) {
+					for (FriUserBean black : new BlacklistDao(context).getBlacklist(userId)) {
+						if (black.friuserid == m.fromuserid) {
+							return;
+						}
+					}
 				}
 				notify = setting == null && MessageSettings.getFriendMsgState(context, packageName) == 0;
 			} else if (type == 1) {

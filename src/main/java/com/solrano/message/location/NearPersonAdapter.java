@@ -97,12 +97,12 @@ public class NearPersonAdapter extends BaseAdapter implements View.OnClickListen
 				holder.sign.setVisibility(View.GONE);
 			}
 
-			// dis is in meters. The cast applies before the division, so 450 gives "450米以内", 2999
-			// gives "2公里以内" and 10001 gives "10公里以上".
+			// dis is in meters; kilometres round up, so 450 gives "450米以内", 2999 gives "3公里以内"
+			// and 10001 gives "10公里以上".
 			if (user.dis < 1000) {
 				holder.distance.setText((int) user.dis + "米以内");
 			} else if (user.dis <= 10000) {
-				holder.distance.setText((int) user.dis / 1000 + "公里以内");
+				holder.distance.setText((int) Math.ceil(user.dis / 1000) + "公里以内");
 			} else {
 				holder.distance.setText("10公里以上");
 			}

@@ -17,9 +17,11 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solrano.common.config.AppConfig;
 import com.solrano.fleamarket.R;
+import com.solrano.message.lexunframemessageback.bean.GroupBean;
 import com.solrano.message.lexunframemessageback.bean.MessageBean;
 import com.solrano.message.lexunframemessageback.bean.SessionBean;
 import com.solrano.message.lexunframemessageback.dao.FriendLocalStore;
+import com.solrano.message.lexunframemessageback.db.GroupDao;
 import com.solrano.message.lexunframeservice.control.MsgServiceControl;
 import com.solrano.message.lexunframeservice.control.ServiceConstants;
 import com.solrano.message.navigation.ChatNavigator;
@@ -112,9 +114,13 @@ public class MessageConversationList extends MessageBaseActivity implements View
 	/**
 	 * 会话名称：私信为对方昵称，群与聊天室为其名称，没有时用id
 	 */
-	static String sessionName(SessionBean s) {
+	String sessionName(SessionBean s) {
 		if (!TextUtils.isEmpty(s.objusernick)) {
 			return s.objusernick;
+		}
+		GroupBean group = s.isgroup == 1 ? new GroupDao(this).queryGroup(s.objuserid) : null;
+		if (group != null && !TextUtils.isEmpty(group.groupname)) {
+			return group.groupname;
 		}
 		return String.valueOf(s.objuserid);
 	}

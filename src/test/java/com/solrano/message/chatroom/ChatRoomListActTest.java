@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,10 +48,7 @@ public class ChatRoomListActTest extends MessageTest {
 
 		shadowOf(cached).performItemClick(1);
 		assertEquals("聊天室人数已满（最多2人）", ShadowToast.getTextOfLatestToast());
-		MessageDetailActivity full = Robolectric.buildActivity(MessageDetailActivity.class,
-				shadowOf(again.get()).getNextStartedActivity()).setup().get();
-		assertTrue(waitFor(full::isFinishing));
-		assertEquals("聊天室人数已满，请稍后再试", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(again.get()).getNextStartedActivity());
 	}
 
 	static String text(ListView list, int position, int id) {

@@ -9,6 +9,7 @@ import com.solrano.fleamarket.R;
 import com.solrano.message.MessagePeer;
 import com.solrano.message.message.MessageConversationList;
 import com.solrano.message.message.MessageDetailActivity;
+import com.solrano.message.navigation.ChatNavigator;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,13 +26,16 @@ public class GroupMessageTest extends GroupTest {
 		int group = group("周末淘宝群", 10002, 10003, 10001);
 		fireRepeatAlarm();
 		connect(10003);
+		ChatNavigator.openGroupDetail(app, group);
+		GroupMemberDetailAct detail = Robolectric.buildActivity(GroupMemberDetailAct.class, shadowOf(app).getNextStartedActivity()).setup().get();
+		assertTrue(waitFor(() -> detail.adapter.getCount() == 3));
 		MessageConversationList list = Robolectric.buildActivity(MessageConversationList.class).setup().get();
 		ListView sessions = list.findViewById(R.id.message_listView_id);
 		try (MessagePeer owner = new MessagePeer(10002); MessagePeer member = new MessagePeer(10001); MessagePeer outsider = new MessagePeer(10005)) {
 			owner.sendGroup(group, "福田老李", "周末一起去淘宝吗");
 			assertTrue(waitFor(() -> sessions.getAdapter().getCount() == 1));
 			View row = sessions.getAdapter().getView(0, null, sessions);
-			assertEquals("[群] " + group, text(row, R.id.message_user_name_id));
+			assertEquals("[群] 周末淘宝群", text(row, R.id.message_user_name_id));
 			assertEquals("周末一起去淘宝吗", text(row, R.id.message_subject_id));
 			assertEquals("1", text(row, R.id.message_count_id));
 			assertTrue(waitFor(() -> member.messages.size() == 1));

@@ -41,7 +41,7 @@ public class NearPersonListActTest extends MessageTest {
 		assertEquals("22.543099", upload.get("lat"));
 		assertEquals("南山阿芳(10003)", text(list, 1, R.id.message_user_name_id));
 		assertEquals("300米以内", text(list, 1, R.id.message_subject_id));
-		assertEquals("1公里以内", text(list, 2, R.id.message_subject_id));
+		assertEquals("2公里以内", text(list, 2, R.id.message_subject_id));
 		assertEquals("收二手家电", text(list, 2, R.id.solrano_near_item_sign_id));
 		assertTrue(call("lxt10003", "userlist.aspx", "lng=114.057868&lat=22.545799&sex=-1&pagesize=200")
 				.matches(".*\"userid\":10001,.*\"dis\":300.*"));

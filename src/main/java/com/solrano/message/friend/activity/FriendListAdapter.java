@@ -3,6 +3,7 @@ package com.solrano.message.friend.activity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.solrano.R;
 import com.solrano.common.util.LogUtil;
@@ -289,7 +290,8 @@ class FriendListAdapter extends FriendBaseAdapter
             }
             else
             {
-                holder.letterLayout.setVisibility(View.GONE);
+                holder.letterLayout.setVisibility(View.VISIBLE);
+                ((TextView) holder.letterLayout.findViewById(R.id.friend_list_item_letter_text)).setText(currSortKey);
             }
 
             if (position == activity.friendList.size() - 1)

@@ -31,6 +31,8 @@ public class FriendListActivityTest extends MessageTest {
 		View row = row(list, 0);
 		assertEquals("南山阿芳", text(row, R.id.friend_list_item_user_name_end_part));
 		assertEquals("10003", text(row, R.id.friend_list_item_user_id));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.friend_list_item_letter_layout).getVisibility());
+		assertEquals("N", text(row, R.id.friend_list_item_letter_text));
 		assertEquals("共1位好友", text(activity.footerView, R.id.friend_list_footer_text));
 
 		row.findViewById(R.id.friend_list_item_layout).performClick();
