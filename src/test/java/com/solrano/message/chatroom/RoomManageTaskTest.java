@@ -14,6 +14,7 @@ import com.solrano.message.MessageTest;
 import com.solrano.message.message.MessageDetailActivity;
 import com.solrano.standin.MessageEndpoints;
 import com.solrano.standin.StandInServer;
+import com.solrano.standin.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ public class RoomManageTaskTest extends MessageTest {
 		logIn(10002, "lxt10002", "福田老李");
 		fireRepeatAlarm();
 		connect(10002);
+		Store.find("chatrooms", "roomid", 2).addProperty("maxusercount", 3); // a full room is not entered
 		ChatRoomListAct rooms = Robolectric.buildActivity(ChatRoomListAct.class).setup().get();
 		ListView roomList = rooms.findViewById(R.id.message_listView_id);
 		assertTrue(waitFor(() -> roomList.getAdapter().getCount() == 2));
