@@ -72,10 +72,8 @@ public class DetailEndpoints implements StandInServer.Endpoints {
 			answer.addProperty("canmanage", own ? 1 : 0);
 			answer.addProperty("msgcount", MessageEndpoints.unread(r));
 			// the owner has read the topic's replies: they no longer count in topicnewrly
-			synchronized (Store.all("replies")) {
-				for (JsonObject reply : own ? Store.where("replies", "topicid", text(topic, "topicid")) : new ArrayList<JsonObject>()) {
-					reply.addProperty("read", 1);
-				}
+			for (JsonObject reply : own ? Store.where("replies", "topicid", text(topic, "topicid")) : new ArrayList<JsonObject>()) {
+				reply.addProperty("read", 1);
 			}
 			return answer;
 		});

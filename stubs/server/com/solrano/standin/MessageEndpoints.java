@@ -78,8 +78,11 @@ public class MessageEndpoints implements StandInServer.Endpoints {
 	/** The private messages kept for the logged-in user of a request (lxt header) that the user has not acknowledged. */
 	static int unread(StandInServer.Request r) {
 		JsonObject me = Store.accountByLxt(r.headers.get("lxt"));
+		if (me == null) {
+			return 0;
+		}
 		int count = 0;
-		for (String line : me == null ? new ArrayList<String>() : waitingFor(me.get("userid").getAsInt())) {
+		for (String line : waitingFor(me.get("userid").getAsInt())) {
 			count += JsonParser.parseString(line).getAsJsonObject().get("cmd").getAsString().equalsIgnoreCase("message") ? 1 : 0;
 		}
 		return count;
