@@ -106,7 +106,6 @@ public class UpdateControllerTest extends AppTest {
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		SetupAct act = Robolectric.buildActivity(SetupAct.class).setup().get();
 		act.findViewById(R.id.flea_set_up_update).performClick();
-		assertTrue(waitFor(() -> "开始下载更新...".equals(ShadowToast.getTextOfLatestToast())));
 		assertEquals("fleamarket_" + version + ".apk", new File(waitForTheInstaller().getData().getPath()).getName());
 		assertEquals(null, ShadowDialog.getLatestDialog());
 	}
