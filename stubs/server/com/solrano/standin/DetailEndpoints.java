@@ -72,8 +72,10 @@ public class DetailEndpoints implements StandInServer.Endpoints {
 			answer.addProperty("canmanage", own ? 1 : 0);
 			answer.addProperty("msgcount", MessageEndpoints.unread(r));
 			// the owner has read the topic's replies: they no longer count in topicnewrly
-			for (JsonObject reply : own ? Store.where("replies", "topicid", text(topic, "topicid")) : new ArrayList<JsonObject>()) {
-				reply.addProperty("read", 1);
+			if (own) {
+				for (JsonObject reply : Store.where("replies", "topicid", text(topic, "topicid"))) {
+					reply.addProperty("read", 1);
+				}
 			}
 			return answer;
 		});

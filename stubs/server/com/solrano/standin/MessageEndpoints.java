@@ -201,24 +201,26 @@ public class MessageEndpoints implements StandInServer.Endpoints {
 			} else if (cmd.equals("group") && pkid != null) {
 				write("{\"cmd\":\"feedback\",\"pkid\":\"" + pkid + "\"}");
 				int group = JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject().get("objuserid").getAsInt();
-				List<Integer> members = GroupEndpoints.members(group);
-				for (int member : members) {
-					if (member != userId && members.contains(userId) && !box(member).containsKey(pkid)) {
-						deliver(member, line);
-					}
-				}
+				relay(GroupEndpoints.members(group), pkid, line);
 			} else if (cmd.equals("room") && pkid != null) {
 				write("{\"cmd\":\"feedback\",\"pkid\":\"" + pkid + "\"}");
 				int room = JsonParser.parseString(o.get("jsonmessage").getAsString()).getAsJsonObject().get("objuserid").getAsInt();
-				List<Integer> members = FriendEndpoints.roomMembers(room);
 				if (FriendEndpoints.roomBanned(room).contains(userId)) {
 					write(line("tips", userId, null, "{\"tips\":\"您已被禁言\"}"));
 					return;
 				}
-				for (int member : members) {
-					if (member != userId && members.contains(userId) && !box(member).containsKey(pkid)) {
-						deliver(member, line);
-					}
+				relay(FriendEndpoints.roomMembers(room), pkid, line);
+			}
+		}
+
+		/** Delivers a member's group or room message to the other members that don't have it yet. */
+		private void relay(List<Integer> members, String pkid, String line) {
+			if (!members.contains(userId)) {
+				return;
+			}
+			for (int member : members) {
+				if (member != userId && !box(member).containsKey(pkid)) {
+					deliver(member, line);
 				}
 			}
 		}

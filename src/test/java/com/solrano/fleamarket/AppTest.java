@@ -2,9 +2,12 @@ package com.solrano.fleamarket;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.standin.StandInServer;
 
 import com.solrano.login.utils.LoginSession;
@@ -74,6 +77,16 @@ public abstract class AppTest {
 	/** Lets delayed main-thread work due within the given time run (the app's timers, splash delays). */
 	public static void advance(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Pulls the list down from its top and lets go, as a user asking for a refresh does. */
+	public static void pullDown(PullToRefreshListView pull) {
+		long t = SystemClock.uptimeMillis();
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 30; y <= 600; y += 30) {
+			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+		}
+		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
 	}
 
 	/** The text of a TextView in a screen. */

@@ -1,12 +1,9 @@
 package com.solrano.message.group;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrano.fleamarket.R;
 import com.solrano.message.MessageTest;
 import com.solrano.standin.Store;
@@ -30,16 +27,6 @@ public abstract class GroupTest extends MessageTest {
 		}
 		g.add("members", ids);
 		return Store.add("groups", "groupid", g).get("groupid").getAsInt();
-	}
-
-	/** Pulls the list down from its top and lets go, as a user asking for a refresh does. */
-	static void pullDown(PullToRefreshListView pull) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-		for (int y = 30; y <= 600; y += 30) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-		}
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 700, MotionEvent.ACTION_UP, 100, 600, 0));
 	}
 
 	/** The text of the latest tip (MessageToast), or null when none was shown. */
