@@ -96,6 +96,9 @@ public class TopicListFragment extends Fragment
 				{
 					showEmptyMessage("亲，该区没有帖子哦");
 					loading = false;
+					if(!reload)
+						dismissLoading();
+					CommonUtils.hideView(listView, loadingFooter);
 					return;
 				}
 				else
@@ -238,8 +241,8 @@ public class TopicListFragment extends Fragment
 
 	public void selectArea(int index) 
 	{
-		// Reloads only on an area change or before any list exists.
-		if(topicAdapter == null || areaIndex != index)
+		// Reloads on an area change, before any list exists, or while only the disk cache is shown.
+		if(topicAdapter == null || cachedPage != null || areaIndex != index)
 		{
 			areaIndex = index;
 			resetPaging();
