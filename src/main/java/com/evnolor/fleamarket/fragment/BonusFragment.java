@@ -256,6 +256,7 @@ public class BonusFragment extends Fragment {
 			datalist.add(bean);
 		}
 		adapter.notifyDataSetChanged();
+		read(true);
 	}
 	
 	public void refreshData(){
