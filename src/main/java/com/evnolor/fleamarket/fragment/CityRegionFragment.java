@@ -206,11 +206,12 @@ public class CityRegionFragment extends Fragment {
 						adapter = null;
 						bean = null;
 					}
-					// Page 1 with no topics shows the empty message and returns before the footer
-					// and dialog are handled below.
+					// Page 1 with no topics shows the empty message, hides the footer and returns
+					// before the dialog is handled below.
 					if (pageindex == 1 && _result.total <= 0) {
 						showError("亲，该区没有帖子哦");
 						isreading = false;
+						SystemUtil.hideListViewBottom(listView, bottomview);
 						return;
 					}
 					hideError();
@@ -241,6 +242,10 @@ public class CityRegionFragment extends Fragment {
 
 					listView.setVisibility(View.VISIBLE);
 				}
+			}
+			// A failed later page is requested again on the next scroll.
+			if ((_result == null || _result.errortype > 0) && pageindex > 1) {
+				pageindex--;
 			}
 			// After loadOver, isreading stays true until initListViewPage resets it.
 			if (!isover) {
@@ -357,9 +362,9 @@ public class CityRegionFragment extends Fragment {
 	 * @return void
 	 */
 	public void show(int cid) {
-		// Reloads only when the area changes or nothing has been loaded yet. Showing the same area
-		// again does nothing.
-		if (adapter == null || areaid != cid) {
+		// Reloads when the area changes, nothing has been loaded yet, or only file-cached content
+		// is shown. Otherwise showing the same area again does nothing.
+		if (adapter == null || bean != null || areaid != cid) {
 			areaid = cid;
 			initListViewPage();
 			read();
