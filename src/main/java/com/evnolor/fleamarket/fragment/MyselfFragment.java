@@ -681,7 +681,7 @@ public class MyselfFragment extends Fragment implements OnClickListener{
 			avatarurl = UserBean.userface;
 		}
 
-		if (avatarurl != null && avatarurl.indexOf("http://") == 0) {
+		if (avatarurl != null && (avatarurl.indexOf("http://") == 0 || avatarurl.indexOf("https://") == 0)) {
 			if(!TextUtils.isEmpty(avatarurl)){
 				ImageLoader.getInstance().displayImage(avatarurl, phone_ace_persnal_center_head_img_id, ImageLoaderUtil.getPubliImgOptionsLoading(R.drawable.picture_default_large_img));
 			}
