@@ -19,7 +19,8 @@ public class FileUtils extends com.zenritro.statistics.file.FileUtils {
 		FileInputStream in = null;
 		try {
 			in = new FileInputStream(file);
-			return TextUtil.toText(TextUtil.readBytes(in));
+			byte[] data = TextUtil.readBytes(in);
+			return data == null ? null : TextUtil.toText(data);
 		} catch (IOException e) {
 			DebugLog.logException(e);
 			return null;

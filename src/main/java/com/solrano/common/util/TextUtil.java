@@ -44,6 +44,7 @@ public class TextUtil {
 			}
 		} catch (IOException e) {
 			DebugLog.logException(e);
+			return null;
 		}
 		return out.toByteArray();
 	}
