@@ -249,6 +249,7 @@ public class BonusMainAct extends BaseActivity implements View.OnClickListener {
 			// Cancelling stops the timer thread, so no refresh runs after the screen is destroyed.
 			refreshTimer.cancel();
 		}
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 }
