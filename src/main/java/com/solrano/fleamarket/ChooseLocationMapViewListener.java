@@ -30,9 +30,10 @@ class ChooseLocationMapViewListener
     {
         activity.prepareSnapshotFile();
         File file = new File(activity.snapshotPath);
+        FileOutputStream fileoutputstream = null;
         try
         {
-            FileOutputStream fileoutputstream = new FileOutputStream(file);
+            fileoutputstream = new FileOutputStream(file);
             Rect rect = new Rect();
             activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
             int k = rect.top;
@@ -48,6 +49,19 @@ class ChooseLocationMapViewListener
         }
         catch (Exception exception1) {
             exception1.printStackTrace();
+        }
+        finally
+        {
+            if (fileoutputstream != null)
+            {
+                try
+                {
+                    fileoutputstream.close();
+                }
+                catch (Exception exception2) {
+                    exception2.printStackTrace();
+                }
+            }
         }
         // Set even when writing fails, so the polling save task always ends.
         activity.searched = true;
