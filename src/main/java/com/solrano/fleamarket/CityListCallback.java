@@ -32,6 +32,7 @@ class CityListCallback implements SclubAreaListener {
 			activity.areaList = areas;
 			if (activity.areaList.size() > 0) {
 				int i = 0;
+				int offset = 2;
 				for (int loop = activity.areaList.size(); i < loop; i++) {
 					sb = (SclubAreaBean) activity.areaList.get(i);
 					cityRegionBean = new CityRegionBean();
@@ -47,11 +48,12 @@ class CityListCallback implements SclubAreaListener {
 							activity.located = true;
 
 							cityRegionBean.position = 1;
+							offset = 1;
 							CityRegionContenActivity.cityRegionMap.put(sb.areaid,
 									cityRegionBean);
 						} else {
 							// 前四个
-							cityRegionBean.position = i + 2;
+							cityRegionBean.position = i + offset;
 							// 第五个之后的城市都显示到列表中去了
 							if (cityRegionBean.position > 4)
 								cityRegionBean.position = -1;
