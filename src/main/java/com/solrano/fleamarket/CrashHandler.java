@@ -24,9 +24,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	private ErrorBean errorBean = null;
 
+	private Thread.UncaughtExceptionHandler defaultHandler;
+
 	/** 保证只有一个CrashHandler实例 */
 	private CrashHandler(Context context) {
 		this.context = context;
+		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
 
 		// 手机imei
 		errorBean = new ErrorBean();
@@ -81,7 +84,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
-		// Only records the crash. No other handler is called from here.
+		// Records the crash, then hands it to the previous handler, if there is one.
 		try {
 			StringWriter printWriter = new StringWriter();
 			ex.printStackTrace(new PrintWriter(printWriter));
@@ -91,6 +94,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			ErrorLogWriter.write(CommonUtils.getAppDataDir(context),"solrano_error.log",errorBean);
 		} catch (Exception ec) {
 			ec.printStackTrace();
+		}
+		if (defaultHandler != null && defaultHandler != this) {
+			defaultHandler.uncaughtException(thread, ex);
 		}
 	}
 }
