@@ -23,7 +23,7 @@ class FavoriteCallback implements BasePageListener {
 		if (pageBean != null && pageBean.errortype > 0
 				&& pageBean.errortype != 102) {
 			ToastUtil.showToast(outer.activity.context, pageBean.msg);
-		} else {
+		} else if (pageBean != null) {
 			outer.activity.reverseOrderImage.setImageResource(R.drawable.test_have_collect_note);
 			ToastUtil.showToast(outer.activity.context, "收藏成功");
 		}
