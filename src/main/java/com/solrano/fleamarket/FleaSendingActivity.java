@@ -132,4 +132,11 @@ public class FleaSendingActivity extends BaseActivity implements
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		UploadReceiver.getInstance().setMainHandler(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
+	}
+
 }
