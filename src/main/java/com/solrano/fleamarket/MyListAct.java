@@ -113,6 +113,9 @@ public class MyListAct extends BaseActivity implements View.OnClickListener {
 
     @Override
     protected void onDestroy() {
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         super.onDestroy();
     }
 
