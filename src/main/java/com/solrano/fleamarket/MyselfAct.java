@@ -103,7 +103,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
             }
             url = AppConfig.avatar;
         }
-        if (url == null || url.indexOf("http://") != 0) {
+        if (url == null || (url.indexOf("http://") != 0 && url.indexOf("https://") != 0)) {
             if (url != null) {
                 int size = (int) getResources().getDimension(R.dimen.phone_ace_center_head_size);
                 Bitmap bitmap = BitmapUtil.loadBitmap(url, size, size);
@@ -171,7 +171,8 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initListeners() {
         super.initListeners();
-        if (this.isSelf) {
+        Intent intent = getIntent();
+        if (intent == null || intent.getIntExtra("userid", AppConfig.userId) == AppConfig.userId) {
             this.avatarView.setOnClickListener(new OpenUserInfoClickListener(this));
         }
         setListener(new MyselfRefreshCallback(this));
