@@ -84,17 +84,19 @@ public class MyselfAct__Old extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		Bundle bundle = data.getExtras();
-		Set<String> keys = bundle.keySet();
+		Bundle bundle = data == null ? null : data.getExtras();
 		System.out.println("onActivityResult");
-		for(String k:keys){
-			System.out.println("Key="+k+",Value="+bundle.get(k));
+		if (bundle != null) {
+			Set<String> keys = bundle.keySet();
+			for(String k:keys){
+				System.out.println("Key="+k+",Value="+bundle.get(k));
+			}
 		}
 		
 
 		// An empty path means the result carried no "photopath" extra. The path stored by
 		// choosePhoto is then used instead; a non-empty path replaces it for later results.
-		String path = data.getStringExtra("photopath");
+		String path = data == null ? null : data.getStringExtra("photopath");
 		if (!TextUtils.isEmpty(path))
 			photoPath = path + "";
 
@@ -115,13 +117,15 @@ public class MyselfAct__Old extends BaseActivity {
 
 		System.out.println("photopath:" + path);
 
-		// This check runs on every result, whatever the request or result code. An upload starts
-		// whenever a file exists at photoPath, and each one gets its own single-thread pool.
+		// An upload starts for a gallery choice or a completed crop, when a file exists at
+		// photoPath. Uploads run on the shared thread pool.
 		File file = new File(photoPath);
-		if (file.exists()) {
+		if ((resultCode == R.id.flea_btn_chose_gallery
+				|| (requestCode == R.id.flea_btn_chose_gallery && resultCode == RESULT_OK))
+				&& file.exists()) {
 			ToastUtil.showToast(activity, "正在上传照片，请稍后...");
 
-			ExecutorService pool = Executors.newFixedThreadPool(1);
+			ExecutorService pool = threadPool;
 			SocketUploader uploader = SocketUploader.create(context,
 					uploadListener, pool);
 			uploader.upload(file, "头像", 100,AppConfig.userId);
@@ -198,12 +202,12 @@ public class MyselfAct__Old extends BaseActivity {
 			ToastUtil.showToast(context, "程序异常");
 			return;
 		}
-		previousTab = currentTab;
-		currentTab = index;
-		if (previousTab != currentTab) {
+		if (index != currentTab) {
 			// 检测登录状态
 			LoginSession session = createLoginHelper();
 			if (session.checkLogin(1)) {
+				previousTab = currentTab;
+				currentTab = index;
 				Drawable drawable = resources
 						.getDrawable(R.drawable.click_ico_triangle);// 子导航条，选中时的背景图
 
@@ -438,6 +442,14 @@ public class MyselfAct__Old extends BaseActivity {
 			// Flags are cleared so one reload request is served once. MyselfOtherAct also clears
 			// needReloadMyself, and whichever activity resumes first consumes it.
 			BaseApplication.needReloadMyself = false;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (threadPool != null) {
+			threadPool.shutdown();
 		}
 	}
 
