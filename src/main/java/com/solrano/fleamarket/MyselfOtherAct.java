@@ -81,7 +81,7 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 		String current = session.getAvatar();
 		// Only the user's own profile follows a changed session avatar. The intent's avatar is
 		// compared, so a match skips the reload.
-		if (!TextUtils.isEmpty(current) && isSelf && !avatar.equals(current)) {
+		if (!TextUtils.isEmpty(current) && isSelf && !current.equals(avatar)) {
 
 			AppConfig.avatar = session.getAvatar();
 
