@@ -16,8 +16,8 @@ class OtherUserInfoCallback implements UserInfoListener {
 
     @Override
     public void onUserInfo(UserInfoJsonBean result) {
-        // An empty memo stops everything, including the stone count and avatar updates.
-        if (result == null || result.info == null || TextUtils.isEmpty(result.info.memo)) {
+        // Missing info stops everything, including the stone count and avatar updates.
+        if (result == null || result.info == null) {
             return;
         }
 
