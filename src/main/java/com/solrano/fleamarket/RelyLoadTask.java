@@ -53,7 +53,7 @@ class RelyLoadTask implements TaskCallback {
     public void doInBackground() {
         Log.v(activity.TAG, "dowork");
         RlyListPageBean result = activity.rlyListApi.getRlyList(activity.page, 15, 0);
-        Log.v(activity.TAG, "msg:" + result.errortype + "--" + result.msg);
+        Log.v(activity.TAG, "msg:" + (result == null ? "null" : result.errortype + "--" + result.msg));
         if (result == null || result.errortype != 0 || result.rlylist == null
                 || result.rlylist.size() <= 0) {
             Log.v(activity.TAG, "msg: no data");
