@@ -240,9 +240,11 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.good_resources_his_b5_1);
-		// finish() does not end onCreate, so the setup below still runs.
-		if(new LoginSession(this).isLoggedIn() == false)
+		// finish() does not end onCreate, so return right after it.
+		if(new LoginSession(this).isLoggedIn() == false) {
 			finish();
+			return;
+		}
 		else
 			createLoginHelper();
 		
@@ -258,6 +260,14 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 		identityMode = 0;
 		PersonalCenterFragment.hideBadge(2);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
+		super.onDestroy();
 	}
 
 }
