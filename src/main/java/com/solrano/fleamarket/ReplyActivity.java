@@ -644,6 +644,9 @@ public class ReplyActivity extends BaseFragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (executor != null) {
+			executor.shutdown();
+		}
 		// Clears the shared emoji bitmap cache when this screen goes away.
 		clearEmojiCache();
 	}
