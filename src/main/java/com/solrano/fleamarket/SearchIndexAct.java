@@ -246,6 +246,7 @@ public class SearchIndexAct
 		// query's pages.
 		pageIndex = 1;
 		resultAdapter = null;
+		keyword = inputText;
 		loadSearchResults();
 	}
 
