@@ -176,4 +176,11 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 		super.onResume();
 	}
 
+	@Override
+	protected void onPause() {
+		UploadManager.getInstance().setMainHandler(null);
+		handler.removeCallbacksAndMessages(null);
+		super.onPause();
+	}
+
 }
