@@ -231,7 +231,7 @@ public class ShowimgAct extends BaseActivity {
 				if (this.maxWidth > w1) {
 					scale = (float) (maxWidth / (1.0 * w1));
 				} else {
-					scale = (float) ((w1 * 1.0) / this.maxWidth);
+					scale = 1f;
 				}
 				Bitmap scaleBitmap = this.scaleBitmap(this.currentBitmap, w1
 						* scale, h1 * scale);
