@@ -54,9 +54,9 @@ public class CommonUtils {
 		if (listView == null || footer == null) {
 			return;
 		}
-		if (listView.getFooterViewsCount() == 0) {
-			listView.addFooterView(footer);
-		}
+		// A pull-to-refresh list holds a footer of its own, so the count can't tell whether this one is there.
+		listView.removeFooterView(footer);
+		listView.addFooterView(footer);
 		footer.setVisibility(View.VISIBLE);
 	}
 
