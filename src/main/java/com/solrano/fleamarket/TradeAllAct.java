@@ -178,5 +178,8 @@ public class TradeAllAct extends BaseActivity {
 		super.onDestroy();
 		// Paired with the registration in onCreate, which always runs.
 		unregisterReceiver(sendSizeReceiver);
+		if (tradePages != null && tradePages.contains(allPage)) {
+			tradePages = null;
+		}
 	}
 }
