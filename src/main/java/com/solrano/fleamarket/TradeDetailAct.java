@@ -472,6 +472,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 			// contentLayout is assigned only when both topic and contentParts are present;
 			// otherwise the gift and prize texts below are not added.
 			contentLayout = (LinearLayout) findViewById(R.id.detail_content);
+			contentLayout.removeAllViews();
 			RichContentBuilder.buildContent(executor, context, topic.title, contentParts, contentLayout, 0, null,
 					pageBean.topicexlist);
 
@@ -518,11 +519,13 @@ public class TradeDetailAct extends BaseFragmentActivity {
 			}
 		}
 	
-		// 检查管理权限
-		checkManagePermission(pageBean.canmanage, topic.userid);
-		
-		// 检查是否作者
-		checkAuthor(AppConfig.userId, topic.userid);
+		if (null != topic) {
+			// 检查管理权限
+			checkManagePermission(pageBean.canmanage, topic.userid);
+			
+			// 检查是否作者
+			checkAuthor(AppConfig.userId, topic.userid);
+		}
 
 		/**
 		 * 帖子滑动图片
@@ -531,6 +534,9 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		TopicAttachsInfo picgallery = new TopicAttachsInfo(true);
 		picgallery.setList(attachments);
 		picgallery.filter();
+		if (picLayout != null) {
+			picLayout.removeAllViews();
+		}
 		if (picgallery.getList() != null && picgallery.getList().size() > 0) {
 			TopicImageAdapter adapter = new TopicImageAdapter(context, executor);
 			adapter.setTopics(picgallery.getList());
@@ -553,8 +559,10 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		 */
 		floors = pageBean.rlylist;
 		replyAdapter = new ReplyAdapter2(context, replyListView, executor, this);
-		replyAdapter.setUserId(pageBean.topic.userid);
-		replyAdapter.setSourceType(pageBean.topic.topicid);
+		if (null != topic) {
+			replyAdapter.setUserId(topic.userid);
+			replyAdapter.setSourceType(topic.topicid);
+		}
 		replyAdapter.setReplyListener(replyListener);
 		replyAdapter.setUserListener(userListener);
 		// A null reply list becomes an empty one, so the adapter and the JSON passed by
@@ -763,10 +771,15 @@ public class TradeDetailAct extends BaseFragmentActivity {
 							: MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 					Cursor cursor = getContentResolver().query(selectedImage,
 							new String[] { "_data" }, null, null, "date_modified desc");
-					if (cursor.moveToNext()) {
-						photoPath = cursor.getString(cursor.getColumnIndex("_data"));
+					try {
+						if (cursor.moveToNext()) {
+							photoPath = cursor.getString(cursor.getColumnIndex("_data"));
+						}
+					} finally {
+						if (cursor != null) {
+							cursor.close();
+						}
 					}
-					cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -942,7 +955,9 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		}
 		CommonUtils.shutdownExecutor(executor);
 		ToastUtil.dismissProgress();
-		replyHelper.stopUpload();
+		if (replyHelper != null) {
+			replyHelper.stopUpload();
+		}
 
 
 		
@@ -1030,8 +1045,8 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	final void showMoreMenu() {
 		
 		
-		// The popup is built and bound once. bindMenuActions therefore uses the canManage and
-		// isAuthor values from the first time the menu is shown.
+		// The popup is built once and bound each time, so bindMenuActions uses the current
+		// canManage and isAuthor values.
 		if (moreMenuPopup == null) {
 		
 			LayoutInflater inflater = LayoutInflater.from(this);
@@ -1056,8 +1071,8 @@ public class TradeDetailAct extends BaseFragmentActivity {
 			// A non-null background lets the focusable popup close on an outside touch or back
 			// press on older platform versions.
 			moreMenuPopup.setBackgroundDrawable(new BitmapDrawable());
-			bindMenuActions();
 		}
+		bindMenuActions();
 	}
 
 	/**
@@ -1066,7 +1081,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 	private void bindMenuActions() {
 		
 		// The switch entry gets a listener only if the topic has loaded by the time the menu is
-		// first built.
+		// shown.
 		if(null!=menuSwitchView&&null!=topic){
 			// 收藏: 成功后FavoriteCallback把这一项的图标换成已收藏
 			reverseOrderText.setText("收藏");
