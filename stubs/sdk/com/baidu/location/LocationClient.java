@@ -63,6 +63,10 @@ public final class LocationClient {
 		}
 	}
 
+	public void unRegisterLocationListener(BDLocationListener listener) {
+		listeners.remove(listener);
+	}
+
 	public void setLocOption(LocationClientOption option) {
 		if (option != null) {
 			this.option = option;

@@ -68,6 +68,7 @@ public class TradelistSearchAct extends BaseActivity{
 	private LinearLayout myselfButton;
 	
 	private LocationClient mLocClient;
+	private BDLocationListener myListener;
 
 	/**
 	 * setParam must run first because filterMode, which it derives from the intent ids, picks both
@@ -103,14 +104,17 @@ public class TradelistSearchAct extends BaseActivity{
 	/**
 	 * A fix is requested only when a coordinate is still -1 (the intent default) or the province
 	 * is empty. With all three present the list loads at once. A running client is stopped first
-	 * so start() begins a new request. Each call registers a new listener on the application's LocationClient.
+	 * so start() begins a new request. Each call replaces this screen's listener on the application's LocationClient.
 	 */
 	final void locateMySelf() {
 		showLoading();
 		if (this.longitude==-1||this.latitude==-1||TextUtils.isEmpty(this.province)) {
 			BaseApplication app=(BaseApplication)getApplication();
 			mLocClient =app.getLocationClient();
-			BDLocationListener myListener = new MyLocationListener();
+			if (myListener != null) {
+				mLocClient.unRegisterLocationListener(myListener);
+			}
+			myListener = new MyLocationListener();
 			mLocClient.registerLocationListener(myListener);
 
 			if (mLocClient.isStarted()) {
@@ -172,6 +176,9 @@ public class TradelistSearchAct extends BaseActivity{
 		hideLoading();
 		if (mLocClient != null) {
 			mLocClient.stop();
+			if (myListener != null) {
+				mLocClient.unRegisterLocationListener(myListener);
+			}
 		}
 		super.onDestroy();
 	}
@@ -204,7 +211,7 @@ public class TradelistSearchAct extends BaseActivity{
 					showErrorText("暂无法获取你当前位置[" + sb.toString() + "]");
 					//如果当前位置不是默认位置则重新加载，定位成默认位置
 					if(longitude!=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lon)
-							&& latitude!=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lat)){
+							|| latitude!=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lat)){
 						longitude=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lon);
 						latitude=TradelistSearchAct.this.getResources().getInteger(R.integer.map_gps_default_lat);
 						reload();
