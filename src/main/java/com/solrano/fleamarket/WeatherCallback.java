@@ -19,7 +19,7 @@ class WeatherCallback implements WeatherListener {
 		// Only the first result's first day is shown. If any check fails, the text stays
 		// unchanged.
 		if (weatherBean != null && weatherBean.error == 0
-				&& weatherBean.results != null
+				&& weatherBean.results != null && weatherBean.results.size() > 0
 				&& weatherBean.results.get(0).weather_data != null
 				&& weatherBean.results.get(0).weather_data.size() > 0) {
 			WeatherData weatherData = weatherBean.results.get(0).weather_data
