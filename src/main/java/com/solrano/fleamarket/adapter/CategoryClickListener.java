@@ -30,7 +30,7 @@ class CategoryClickListener implements View.OnClickListener {
 		{
 			// Copies the current screen's extras. The keys put below come after the copy, so they
 			// replace any copied values of the same name.
-			intent.putExtras(oldIntent.getExtras());	
+			intent.putExtras(oldIntent);	
 			from=oldIntent.getIntExtra("from", 0);
 		}
 		intent.putExtra("title", category.name);
