@@ -258,6 +258,9 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 				holder.nameView.setText(cities.get(position).forumname);
 				holder.nameView.setOnClickListener(new CityClickListener(this,
 						position));
+			} else {
+				holder.nameView.setText("");
+				holder.nameView.setOnClickListener(null);
 			}
 			// A heading shows only where the alphabet differs from the previous row's. For rows
 			// "A", "A", "B", headings appear on the first "A" and on "B". The first plain city
