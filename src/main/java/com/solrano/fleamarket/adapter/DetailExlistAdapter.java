@@ -107,7 +107,7 @@ public class DetailExlistAdapter extends BaseAdapter {
 		}
 		String imageUrl = info.prevpath;
 		if (info != null) {
-			Log.v("HTTP", imageUrl);
+			Log.v("HTTP", String.valueOf(imageUrl));
 			ImageLoader.getInstance().displayImage(imageUrl, imageview,
 					ImageLoaderUtil
 							.getPubliImgOptionsLoading(R.drawable.default_show_pic));
