@@ -192,7 +192,7 @@ public class MultiImageTopicAdapter  extends BaseAdapter{
 					
 					ImageLoader.getInstance().displayImage(filepaths[0], holder.firstPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 					ImageLoader.getInstance().displayImage(filepaths[1], holder.secondPic, ImageOptions.getSizedOptions(R.drawable.default_show_pic));
-				} else if(filepaths.length == 3) {
+				} else if(filepaths.length >= 3) {
 					holder.firstPic.setVisibility(View.VISIBLE);
 					holder.secondPic.setVisibility(View.VISIBLE);
 					holder.thirdPic.setVisibility(View.VISIBLE);
