@@ -87,6 +87,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 				// Clears any click listener left on a recycled thumbnail.
 				holder.thumbnail.setOnClickListener(null);
 				holder.addButton.setVisibility(View.GONE);
+				holder.thumbnail.setVisibility(View.VISIBLE);
 				holder.deleteButton.setVisibility(View.VISIBLE);
 				LocalImageLoader.loadImage(activity, holder.thumbnail, null, info.filepath);
 				// A new delete listener is built on each bind so it holds the position and info of
