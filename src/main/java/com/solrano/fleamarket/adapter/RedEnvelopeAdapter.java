@@ -86,6 +86,7 @@ public class RedEnvelopeAdapter extends BaseAdapter {
 				holder.actionButton = (Button) view.findViewById(R.id.newyear_closeredenvelope_fen_id);
 			}
 
+			holder.actionButton.setTag(R.id.newyear_closeredenvelope_title_id, holder.actionButton.getText());
 			view.setTag(holder);
 		} else {
 			view = convertView;
@@ -106,7 +107,10 @@ public class RedEnvelopeAdapter extends BaseAdapter {
 			// untouched.
 			if (bonus.isopen == 1) {
 				holder.actionButton.setText(TextUtils.isEmpty(bonus.goodname)?"":bonus.goodname);
+				holder.actionButton.setTag(null);
+				holder.actionButton.setOnClickListener(null);
 			} else if (bonus.isopen==0){
+				holder.actionButton.setText((CharSequence) holder.actionButton.getTag(R.id.newyear_closeredenvelope_title_id));
 				holder.actionButton.setTag(bonus);
 				holder.actionButton.setOnClickListener(clickListener);
 			}
