@@ -510,7 +510,7 @@ public class ReplyAdapter extends BaseAdapter {
 		RlyFloorBean floor = getFloor(position);
 		if (floor != null) {
 			List<RlyBean> floorlist = floor.floor;
-			Log.e("replyAdapter", "floorlist.size: " + floorlist.size());
+			Log.e("replyAdapter", "floorlist.size: " + (floorlist == null ? 0 : floorlist.size()));
 			// A floor with no entries is returned without binding, so a recycled view keeps its
 			// previous content.
 			if (floorlist == null || floorlist.size() == 0) {
@@ -779,11 +779,12 @@ public class ReplyAdapter extends BaseAdapter {
 		public void onClick(View v) {
 			if (floors != null) {
 				BasePageTask task = new BasePageTask(activity);
-				// Queries with the user id of the floor's first (oldest) entry, not the newest
-				// reply shown in the header.
+				// Queries with the user id of the floor's last (newest) entry, the reply shown in
+				// the header.
+				List<RlyBean> entries = floors.get(floorIndex).floor;
 				task.setContext(activity)
 						.setQuery(topic.topicid, 0,
-								floors.get(floorIndex).floor.get(0).userid);
+								entries.get(entries.size() - 1).userid);
 				task.setListener(new BlackListTaskCallback());
 				task.execute();
 			}
