@@ -300,6 +300,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                     holder.avatar.setOnClickListener(new UserClickListener(this, latest));
                 }
 
+                holder.moreView.setVisibility(View.GONE);
                 // A single entry has no quoted replies, so the quote block is hidden.
                 if (length > 1) {
                     holder.floorContainer.setVisibility(View.VISIBLE);
@@ -408,6 +409,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                         final RlyBean floor5 = floor2.get(0);
                         holder.floorHolders[0].setFloor(floor5.nick,
                                 "", 1);
+                        holder.floorHolders[0].contentLayout.removeAllViews();
                         //填充内容
                         if (floor5.contentlist != null && floor5.contentlist.size() > 0 && holder.floorHolders[0].contentLayout != null) {
                             RichContentBuilder.buildContent(this.executor, this.context, "", floor5.contentlist, holder.floorHolders[0].contentLayout);
@@ -420,6 +422,9 @@ public class ReplyAdapter2 extends BaseAdapter {
                 Log.i(" floor.contentlist", "position:" + arg0);
 
                 // Main content is built after the quotes, from the last entry.
+                if (holder.contentView != null) {
+                    holder.contentView.removeAllViews();
+                }
                 if (latest.contentlist != null && latest.contentlist.size() > 0 && holder.contentView != null) {
                     RichContentBuilder.buildContent(this.executor, this.context, "", latest.contentlist, holder.contentView);
                 }
