@@ -232,6 +232,7 @@ public class RlyPushAdapter extends BaseAdapter {
 			Log.v("headimg","info.headimg"+info.headimg);
 			// An empty headimg shows the default image and starts no load.
 			if (TextUtils.isEmpty(info.headimg)) {
+				holder.item.setPosition(-1).setUrls(null);
 				holder.headImage
 						.setImageResource(R.drawable.picture_default_small_img);
 			} else {
