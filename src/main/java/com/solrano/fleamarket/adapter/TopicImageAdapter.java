@@ -92,7 +92,7 @@ public class TopicImageAdapter extends BaseAdapter {
 		}
 		url = topic.prevpath;
 		if (topic != null) {
-			Log.v("HTTP", url);
+			Log.v("HTTP", String.valueOf(url));
 			ImageLoader.getInstance().displayImage(url, imageView,
 					ImageOptions.getSizedOptions(R.drawable.default_show_pic));
 		}
