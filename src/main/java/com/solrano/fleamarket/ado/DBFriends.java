@@ -191,6 +191,7 @@ public class DBFriends extends DBBase {
 								db.insert(TABLENAME, null, cv);
 								turn = true;
 							}
+							if (cursor != null) cursor.close();
 						}
 						// If any bean throws first, this is skipped and endTransaction rolls back
 						// the whole list.
@@ -245,6 +246,7 @@ public class DBFriends extends DBBase {
 						db.insert(TABLENAME, null, cv);
 						turn = true;
 					}
+					if (cursor != null) cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}finally{
