@@ -2,6 +2,10 @@ package com.solrano.fleamarket.bean;
 
 import com.solrano.sjgslib.bean.TopicAttachmentBean;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,12 +60,12 @@ public class Article implements Serializable,Cloneable {
 	}
 	
 	/**
-	 * The copy points at the same topicBean object as this one. Attachments are copied with
+	 * The copy gets its own copy of the topicBean object. Attachments are copied with
 	 * localurl only, and adjunctList is not copied.
 	 */
 	@Override
 	public Object clone() {
-		Article a = new Article(topicBean);
+		Article a = new Article(copyTopic(topicBean));
 		a.topicBean.title=topicBean.title;
 		a.topicBean.content=topicBean.content;
 		for (TopicAttachmentBean b : adjunctMap.values()) {
@@ -71,6 +75,19 @@ public class Article implements Serializable,Cloneable {
 		}
 		
 		return a;
+	}
+	
+	private static PublishInfo copyTopic(PublishInfo src) {
+		try {
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			ObjectOutputStream out = new ObjectOutputStream(bos);
+			out.writeObject(src);
+			out.close();
+			ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bos.toByteArray()));
+			return (PublishInfo) in.readObject();
+		} catch (Exception e) {
+			return src;
+		}
 	}
 	
 	/**
