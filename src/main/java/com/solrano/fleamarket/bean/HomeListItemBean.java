@@ -207,6 +207,9 @@ public class HomeListItemBean {
 					public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 						try{
 						System.out.println("000  CIM.ImageManageListener   onCompleted : bitmap is null? "+bitmap);
+						if(urls == null || imgPos >= urls.length || !url.equals(urls[imgPos])){
+							return;//该控件已用于其他图片
+						}
 						// A failed decode clears the tag, so clearInitialBitmap will later reset
 						// this view.
 						if(bitmap == null){//加载图片bitmap为空
