@@ -49,7 +49,6 @@ public class CityInfoDao {
 
 				list.add(cityinfo);
 			}
-			db.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,21 +113,23 @@ public class CityInfoDao {
 				// All inserts share one transaction so the list is committed together. A null list
 				// returns false without opening the database.
 				db.beginTransaction();
-				for (CityInfoBean cityInfoBean : cityInfoListBean) {
-					values = new ContentValues();
-					values.put("forumid", cityInfoBean.forumid);
-					values.put("forumname", cityInfoBean.forumname);
-					values.put("ztid1", cityInfoBean.ztid1);
-					values.put("ztid2", cityInfoBean.ztid2);
-					values.put("busid", cityInfoBean.busid);
-					values.put("alphabet", cityInfoBean.alphabet);
-					values.put("sort", cityInfoBean.sort);
-					db.insert("t_cityinfo_page", null, values);
+				try {
+					for (CityInfoBean cityInfoBean : cityInfoListBean) {
+						values = new ContentValues();
+						values.put("forumid", cityInfoBean.forumid);
+						values.put("forumname", cityInfoBean.forumname);
+						values.put("ztid1", cityInfoBean.ztid1);
+						values.put("ztid2", cityInfoBean.ztid2);
+						values.put("busid", cityInfoBean.busid);
+						values.put("alphabet", cityInfoBean.alphabet);
+						values.put("sort", cityInfoBean.sort);
+						db.insert("t_cityinfo_page", null, values);
+					}
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
 				}
-				db.setTransactionSuccessful();
-				db.endTransaction();
 				flg = true;
-				db.close();
 
 			}
 			return flg;
@@ -208,7 +209,6 @@ public class CityInfoDao {
 		SQLiteDatabase db = DatabaseManager.getInstance(context).getWritableDb();
 		db.delete("t_cityinfo_page", null, null);
 		Log.v("CityInfoAdo", "删除cityinfo数据");
-		db.close();
 	}
 
 }
