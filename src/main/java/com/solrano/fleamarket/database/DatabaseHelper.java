@@ -42,8 +42,8 @@ class DatabaseHelper extends SQLiteOpenHelper{
 	}
 
 	/**
-	 * An exception here is only logged. onUpgrade then returns normally, so the stored version
-	 * still moves to newVersion.
+	 * An exception here is logged and rethrown, so the upgrade is rolled back and the stored version
+	 * stays at oldVersion.
 	 */
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {		
@@ -56,6 +56,7 @@ class DatabaseHelper extends SQLiteOpenHelper{
 			db.execSQL(AttachmentTable.createTableSql());
 		}catch(Exception e){
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 	}
