@@ -130,6 +130,9 @@ public class FriendDao extends BaseTable {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 if (db != null) {
                     db.close();
                 }
@@ -187,6 +190,9 @@ public class FriendDao extends BaseTable {
                                 new String[] {
                                     String.valueOf(id)
                                 });
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
                 db.setTransactionSuccessful();
