@@ -118,7 +118,7 @@ public class PublishInfoDao {
 			values.put("lon", topicBean.lon);
 			values.put("phone", topicBean.phone);
 			values.put("prevpath", topicBean.prevpath);
-			// actpath is not written here, so an update leaves the stored actpath unchanged.
+			values.put("actpath", topicBean.actpath);
 			values.put("price", topicBean.price);
 			values.put("salary", topicBean.salary);
 			values.put("province", topicBean.province);
