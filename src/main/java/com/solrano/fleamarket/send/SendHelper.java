@@ -179,7 +179,9 @@ public class SendHelper {
 				attachments[2], attachments[3], attachments[4],
 				attachments[5],article.topicBean.ztid,article.topicBean.salary);
 
-		Log.e("SendHelper", "  传帖子..............." + bean.errortype + "- " + bean.msg);
+		if (bean != null) {
+			Log.e("SendHelper", "  传帖子..............." + bean.errortype + "- " + bean.msg);
+		}
 
 		ArticleDao dao = new ArticleDao(c);
 		// errortype 0 is success. The article leaves the sending list, then both result channels
