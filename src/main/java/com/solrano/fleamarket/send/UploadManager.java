@@ -111,8 +111,10 @@ public class UploadManager implements  UploadListener {
 					// current article state 3 and reports 12 to resultHandler.
 					attachmentsByKey.clear();
 					pendingArticles.clear();
-					currentArticle.setArticleState(3);
-					articleStore.update(currentArticle);
+					if (currentArticle != null) {
+						currentArticle.setArticleState(3);
+						articleStore.update(currentArticle);
+					}
 					Log.e("UploadReceive", "result.uploadstate:" + info.uploadstate);
 					ErrorReporter.report("UploadReceivecallback-->   " + info.uploadstate + "network error");
 					
@@ -153,7 +155,7 @@ public class UploadManager implements  UploadListener {
 						articleStore.saveAttachment(bean);
 						attachmentsByKey.remove(info.key);
 					} else if (info.uploadstate == 1) {// 上传中
-						currentArticle.setArticleState(1);
+						if (currentArticle != null) currentArticle.setArticleState(1);
 						// Reported sizes above filesize are only logged, which keeps each
 						// uploadsize within its filesize.
 						if(bean.filesize>=info.uploadsize){
