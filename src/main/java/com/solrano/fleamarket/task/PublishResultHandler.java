@@ -36,7 +36,7 @@ class PublishResultHandler implements PublishTopicCallback {
                     tmp.reloadTopics();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Log.e("HXY", e.getMessage());
+                    Log.e("HXY", String.valueOf(e.getMessage()));
                 }
             }
             int topicid = 0;
