@@ -43,6 +43,7 @@ public class TopicSearchTask extends BaseTask {
 
 	public TopicSearchTask(Activity activity) {
 		super(activity);
+		this.context = activity;
 	}
 
 	public TopicSearchTask setContext(Context context) {
