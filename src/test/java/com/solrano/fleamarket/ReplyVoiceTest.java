@@ -92,7 +92,7 @@ public class ReplyVoiceTest extends AppTest {
 		assertEquals("1''", ((TextView) act.findViewById(R.id.phone_text_time)).getText().toString());
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(1100, 0));
 		act.findViewById(R.id.phone_img_record_over).performClick();
-		assertTrue(playing(clip));
+		assertTrue(waitFor(() -> playing(clip)));
 
 		int sent = writes().size();
 		act.findViewById(R.id.goods_detail_send).performClick();
@@ -102,7 +102,7 @@ public class ReplyVoiceTest extends AppTest {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1100, 0));
 		ImageView play = (ImageView) act.adapter.getView(0, null, act.listView).findViewById(R.id.id_iv_play);
 		((View) play.getParent()).performClick();
-		assertTrue(playing(url));
+		assertTrue(waitFor(() -> playing(url)));
 		AnimationDrawable wave = (AnimationDrawable) play.getBackground();
 		assertTrue(wave.isRunning());
 		advance(1500);

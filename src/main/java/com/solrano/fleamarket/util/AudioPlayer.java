@@ -42,14 +42,20 @@ public class AudioPlayer
 
 				player.reset();
 				player.setDataSource(filePath);
-				player.prepare();
+				player.setOnPreparedListener(new MediaPlayer.OnPreparedListener()
+				{
+					@Override
+					public void onPrepared( MediaPlayer mp )
+					{
+						mp.start();
+					}
+				});
+				player.prepareAsync();
 
 				if( completionListener != null )
 				{
 					player.setOnCompletionListener(completionListener);
 				}
-
-				player.start();
 			}
 		}
 		catch( Exception e )
@@ -67,7 +73,7 @@ public class AudioPlayer
 				completionListener.onCompletion(player);
 				completionListener = null;
 			}
-			player.stop();
+			player.reset();
 		}
 		catch( Exception e )
 		{
