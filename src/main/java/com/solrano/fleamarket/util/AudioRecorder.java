@@ -73,6 +73,12 @@ public class AudioRecorder
 		catch( Exception e )
 		{
 			Log.e("reording", "prepare() failed");
+			if( recorder != null )
+			{
+				recorder.release();
+				recorder = null;
+			}
+			this.state = stateStopped;
 		}
 
 	}
