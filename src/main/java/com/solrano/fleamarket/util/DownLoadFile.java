@@ -45,6 +45,22 @@ public class DownLoadFile {
 		{
 			downloadfile = new DownLoadFile(_context);
 		}
+		else if(downloadfile.act != _context)
+		{
+			boolean wasRegistered = downloadfile.isregister;
+			try {
+				downloadfile.cancelBrocast();
+			} catch (IllegalArgumentException e) {
+				downloadfile.isregister = false;
+			}
+			downloadfile.context = _context;
+			downloadfile.act = (Activity) _context;
+			downloadfile.downdloadManager = (DownloadManager) downloadfile.act.getSystemService(Context.DOWNLOAD_SERVICE);
+			if(wasRegistered)
+			{
+				downloadfile.registBrocast();
+			}
+		}
 		return downloadfile;
 	}
 
@@ -182,6 +198,7 @@ public class DownLoadFile {
 		        DownloadManager.Query query = new DownloadManager.Query();
 		        query.setFilterById(SystemConfig.getLong(act, DL_ID, 0));  
 		        Cursor c = downdloadManager.query(query);
+		        try {
 		        if(c.moveToFirst()) {
 		                int status = c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 		                switch(status) {
@@ -202,6 +219,9 @@ public class DownLoadFile {
 		                	Log.v("down", "STATUS_FAILED");
 		                	downdloadManager.remove(SystemConfig.getLong(act, DL_ID, 0)); 
 		                }      
+		        }
+		        } finally {
+		        	c.close();
 		        }
 	    }
 	}
