@@ -11,11 +11,13 @@ public class ImageOptions
 	public static DisplayImageOptions cropOptions = null;
 	public static DisplayImageOptions sizedOptions = null;
 	public static DisplayImageOptions cacheOptions = null;
+	private static int sizedOptionsRes = 0;
 
 	public static DisplayImageOptions getSizedOptions( int size )
 	{
-		if( sizedOptions == null )
+		if( sizedOptions == null || sizedOptionsRes != size )
 		{
+			sizedOptionsRes = size;
 			sizedOptions = new DisplayImageOptions.Builder()
 					.showImageOnLoading( size )
 					.showImageForEmptyUri( size )
