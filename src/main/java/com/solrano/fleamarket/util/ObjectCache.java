@@ -122,10 +122,11 @@ public class ObjectCache
 			File f = new File(filePath);
 			if( f != null && f.exists() )
 			{
+				FileInputStream fi = null;
 				try
 				{
 
-					FileInputStream fi = new FileInputStream(f);
+					fi = new FileInputStream(f);
 					ObjectInputStream oi = new ObjectInputStream(fi);
 					obj2 = oi.readObject();
 					oi.close();
@@ -143,6 +144,20 @@ public class ObjectCache
 				catch( Exception e )
 				{
 					e.printStackTrace();
+				}
+				finally
+				{
+					if( fi != null )
+					{
+						try
+						{
+							fi.close();
+						}
+						catch( IOException e )
+						{
+							e.printStackTrace();
+						}
+					}
 				}
 
 			}
@@ -189,9 +204,10 @@ public class ObjectCache
 			File f = new File(filePath);
 			if( f != null )
 			{
+				FileOutputStream fOut = null;
 				try
 				{
-					FileOutputStream fOut = new FileOutputStream(f);
+					fOut = new FileOutputStream(f);
 					ObjectOutputStream oOut = new ObjectOutputStream(fOut);
 					oOut.writeObject(obj);
 					oOut.flush();
@@ -202,6 +218,20 @@ public class ObjectCache
 				{
 					System.out.println("write object failed");
 					e.printStackTrace();
+				}
+				finally
+				{
+					if( fOut != null )
+					{
+						try
+						{
+							fOut.close();
+						}
+						catch( IOException e )
+						{
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 		}
