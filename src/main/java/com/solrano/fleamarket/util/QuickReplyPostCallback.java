@@ -54,10 +54,10 @@ class QuickReplyPostCallback implements WriteReplyCallback {
 			owner.resultFloor = floor;
 			
 			owner.replyCount ++;
-			// Two pages of new local replies move pageNo forward. With pageSize 10, replyCount 20
-			// adds 20/20 = 1.
-			if (owner.replyCount >= owner.pageSize*2) {
-				owner.pageNo = owner.pageNo + (owner.replyCount/(owner.pageSize*2));
+			// Two pages of new local replies move pageNo forward. With pageSize 10, every 20th
+			// reply adds 1.
+			if (owner.replyCount % (owner.pageSize*2) == 0) {
+				owner.pageNo = owner.pageNo + 1;
 			}
 			
 			owner.commentCount = owner.commentCount + 1;
