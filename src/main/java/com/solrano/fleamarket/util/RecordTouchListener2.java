@@ -38,6 +38,10 @@ class RecordTouchListener2 implements View.OnTouchListener {
                 panel.recordSend = true;
             }
             break;
+        case MotionEvent.ACTION_CANCEL:
+            // A cancelled gesture is not a release: the clip is stopped and discarded, not sent.
+            panel.recordSend = false;
+            // fall through
         case MotionEvent.ACTION_UP:
             // The timer is cancelled before finishRecording, so no refresh fires after recording
             // ends.
