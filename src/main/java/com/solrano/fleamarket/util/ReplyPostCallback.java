@@ -54,10 +54,10 @@ class ReplyPostCallback implements WriteReplyCallback {
 			owner.resultFloor = floor;
 			
 			owner.replyCount ++;
-			// Advances pageNo once local replies reach two pages. With pageSize 10, a replyCount
-			// of 20 adds 20/20 = 1.
-			if (owner.replyCount >= owner.pageSize*2) {
-				owner.pageNo = owner.pageNo + (owner.replyCount/(owner.pageSize*2));
+			// Advances pageNo by one each time local replies fill another two pages. With pageSize 10,
+			// a replyCount of 20 adds 1.
+			if (owner.replyCount >= owner.pageSize*2 && owner.replyCount % (owner.pageSize*2) == 0) {
+				owner.pageNo = owner.pageNo + 1;
 			}
 			owner.commentCount = owner.commentCount + 1;
 			owner.topic.rlycount = owner.topic.rlycount + 1;
