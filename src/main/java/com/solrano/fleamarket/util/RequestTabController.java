@@ -232,6 +232,9 @@ public class RequestTabController extends BaseTabController{
 				public void onOver(TopicListPageBean _result) {
 					if(_result == null){
 						showError(R.string.public_text_no_network);
+						if (pageindex > 1) {
+							pageindex--;
+						}
 					}
 					if (_result != null && _result.errortype > 0) {
 						if (pageindex == 1) {
@@ -240,10 +243,16 @@ public class RequestTabController extends BaseTabController{
 							showError(_result.msg);
 						} else {
 							Msg.show(act, _result.msg);
+							pageindex--;
 						}
 					} else if (_result != null
 							&& _result.topiclist != null) {
 						List<TopicBean> list = _result.topiclist;
+						// 丢弃缓存数据，改用网络数据
+						if (bean!=null) {
+							adapter =null;
+							bean=null;
+						}
 						if(pageindex==1&&cid==37){//求助
 							NativeCache.getInstsance().writeObjectToFile(act, GetCityInfo.getForumid(act), "qiu_zhi", _result);
 						}else if(pageindex==1&&cid==38){//招聘列表
@@ -308,10 +317,16 @@ public class RequestTabController extends BaseTabController{
 			task.setListener(new TradelistTask.TradelistLoadOver() {
 				@Override
 				public void onOver(TopicListPageBean _result) {
+					if (_result == null && pageindex > 1) {
+						pageindex--;
+					}
 					if(bean==null && _result == null ){
 						showError(R.string.public_text_no_network);
 					}
 					if (_result != null && _result.errortype > 0) {
+						if (bean!=null && pageindex > 1) {
+							pageindex--;
+						}
 						if (bean==null) {
 							if (pageindex == 1) {
 								listview.setVisibility(View.GONE);
@@ -319,6 +334,7 @@ public class RequestTabController extends BaseTabController{
 								showError(_result.msg);
 							} else {
 								Msg.show(act, _result.msg);
+								pageindex--;
 							}
 						} 
 						
