@@ -344,6 +344,7 @@ public class SendReplyHelper  {
                 SocketUploader.create(this.activity, uploadListener,
                         executor).upload(file, "图片",
                         106, AppConfig.userId);
+                executor.shutdown();
             }
         }
     }
