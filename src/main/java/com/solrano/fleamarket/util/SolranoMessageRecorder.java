@@ -65,6 +65,9 @@ public class SolranoMessageRecorder {
 			// The start time in milliseconds names the file, so each start writes a new file under
 			// mRecordPath.
 			filename = mRecordPath + File.separator + lBeginTime + ".amr";
+			if (mRecorder != null) {
+				mRecorder.release();
+			}
 			mRecorder = new MediaRecorder();
 			// MediaRecorder needs source, format, encoder and output file set in this order, then
 			// prepare before start.
@@ -76,10 +79,15 @@ public class SolranoMessageRecorder {
 			// Cleared so getRecorderTime reports 0 until stopRecord runs.
 			lEndTime = 0;
 			mRecorder.start();
-			// Reached only if start succeeded; on an exception state keeps its previous value.
+			// Reached only if start succeeded; on an exception state is cleared to 0.
 			state = RECORDING;
 		} catch (Exception e) {
 			Log.e("reording", "prepare() failed");
+			if (mRecorder != null) {
+				mRecorder.release();
+				mRecorder = null;
+			}
+			state = 0;
 		}
 
 	}
