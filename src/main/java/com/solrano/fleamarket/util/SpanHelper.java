@@ -73,7 +73,7 @@ public class SpanHelper {
                 appendImageUrl(builder, imageurl, cb);
                 // The +1 also skips the tag's closing '>'. For example, "<img src='a.png'>Buy"
                 // leaves the label "Buy".
-                label = label.substring(m.end() + 1);
+                label = label.substring(0, m.start()) + label.substring(m.end() + 1);
             }
         }
         int start = builder.length();
