@@ -41,6 +41,10 @@ public class UpdateDownloader {
     public static UpdateDownloader getInstance(Context context) {
         if (instance == null) {
             instance = new UpdateDownloader(context);
+        } else if (instance.context != context) {
+            instance.context = context;
+            instance.activity = (Activity) context;
+            instance.downloadManager = (DownloadManager) instance.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         }
         return instance;
     }
@@ -119,6 +123,7 @@ public class UpdateDownloader {
                 break;
             }
         }
+        c.close();
     }
 
     public String decodeUrl(String str) {
@@ -135,7 +140,7 @@ public class UpdateDownloader {
             return;
         }
         receiverRegistered = true;
-        activity.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        activity.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
     }
 
     public void startDownload(String url, String title) {
