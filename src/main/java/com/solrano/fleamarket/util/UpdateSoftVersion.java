@@ -268,6 +268,7 @@ public class UpdateSoftVersion {
 				break;
 			}
 		}
+		c.close();
 	}
 
 	class DownloadCompleteReceiver extends BroadcastReceiver {
