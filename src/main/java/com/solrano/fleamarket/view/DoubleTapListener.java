@@ -38,7 +38,6 @@ class DoubleTapListener implements GestureDetector.OnDoubleTapListener {
         } else {
             if (owner.swipeListener != null) {
                 owner.swipeListener.onSingleTapped();
-            } else {
                 handled = true;
             }
         }
