@@ -342,7 +342,8 @@ public class PhotoGalleryAdapter extends BaseAdapter {
 
 		ImageItem ii = loadItem(position, fileSize, url, imageWidth,
 				imageHeight, type);
-		if (activity.descriptionText != null) {
+		if (activity.descriptionText != null && (!(parent instanceof Gallery)
+				|| ((Gallery) parent).getSelectedItemPosition() == position)) {
 			activity.descriptionText.setText(url_);
 		}
 
