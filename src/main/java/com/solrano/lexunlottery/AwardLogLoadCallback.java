@@ -56,7 +56,7 @@ class AwardLogLoadCallback implements TaskCallback{
 	public void runInBackground() {
 		Log.v(activity.tag, "onTaskDo   page:"+activity.page);
         AwardLogJsonBean result = AwardApi.getAwardLog(activity.activityId, activity.page, activity.pageSize, 0);
-        Log.v(activity.tag, "page:"+activity.page+"--size:"+activity.pageSize+"--result:"+result.result+"msg:"+result.msg);
+        Log.v(activity.tag, "page:"+activity.page+"--size:"+activity.pageSize+"--result:"+(result == null ? "null" : result.result+"msg:"+result.msg));
         // Only a result code of 1 with a non-null list replaces results.
         if (result !=null && result.result == 1 && result.list != null) {
             results = result.list;
