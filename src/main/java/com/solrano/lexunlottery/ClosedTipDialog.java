@@ -98,7 +98,7 @@ public class ClosedTipDialog extends DialogFragment {
 	public void show(FragmentManager manager, String tag) {
 		Log.v("show", "FragmentManager tag:" + tag);
 		try {
-			Field[] mDismiss = getClass().getDeclaredFields();
+			Field[] mDismiss = DialogFragment.class.getDeclaredFields();
 			System.out.println("------- .............." + mDismiss.length);
 			for (Field field : mDismiss) {
 				System.out.println(field.getName());
