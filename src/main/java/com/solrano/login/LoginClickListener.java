@@ -29,9 +29,9 @@ class LoginClickListener implements OnClickListener {
 			}
 			String password = activity.passwordEdit.getText().toString();
 
-			// The empty check reads the untrimmed text, so only a field with no characters at all
+			// The empty check reads the trimmed username, so a field of only spaces
 			// is rejected here. The password is sent without trimming.
-			if (TextUtils.isEmpty(activity.idEdit.getText().toString())) {
+			if (TextUtils.isEmpty(username)) {
 				ToastUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(StringRes.login_write_username));
 			} else if (TextUtils.isEmpty(password)) {
 				ToastUtils.showToast(activity.getApplicationContext(), activity.getResources().getString(StringRes.login_write_password));
