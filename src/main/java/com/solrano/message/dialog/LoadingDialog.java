@@ -42,6 +42,14 @@ public class LoadingDialog extends Dialog {
 		}
 	}
 
+	@Override
+	public void dismiss() {
+		super.dismiss();
+		if (current == this) {
+			current = null;
+		}
+	}
+
 	public static void show(Context context, String msg, boolean cancelable) {
 		createDialog(context);
 		current.setMessage(msg);
