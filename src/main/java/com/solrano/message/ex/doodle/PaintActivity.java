@@ -36,6 +36,7 @@ import com.solrano.common.resource.LayoutIds;
 import com.solrano.common.config.AppConfig;
 import com.solrano.message.media.FileUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -115,8 +116,10 @@ public class PaintActivity extends Activity implements ViewPager.OnPageChangeLis
 	 */
 	private Bitmap loadBitmap(String dir) {
 		File file = new File(dir);
+		FileInputStream fis = null;
 		try {
-			Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			Bitmap bmp = BitmapFactory.decodeStream(fis);
 			if (bmp != null) {
 				return bmp;
 			}
@@ -124,8 +127,20 @@ public class PaintActivity extends Activity implements ViewPager.OnPageChangeLis
 			DebugLog.log(e);
 		} catch (OutOfMemoryError e) {
 			System.gc();
+		} finally {
+			closeQuietly(fis);
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				DebugLog.log(e);
+			}
+		}
 	}
 
 	/**
@@ -163,17 +178,21 @@ public class PaintActivity extends Activity implements ViewPager.OnPageChangeLis
 				pngPath.mkdirs();
 			}
 			String pngPathNet = saveDir + File.separator + fileName;
+			FileOutputStream fos = null;
 			try {
 
-				FileOutputStream fos = new FileOutputStream(new File(pngPathNet));
+				fos = new FileOutputStream(new File(pngPathNet));
 				capbmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 				fos.flush();
 				fos.close();
+				fos = null;
 				return pngPathNet;
 			} catch (FileNotFoundException e) {
 				DebugLog.log(e);
 			} catch (IOException e) {
 				DebugLog.log(e);
+			} finally {
+				closeQuietly(fos);
 			}
 		}
 		return null;
@@ -200,18 +219,22 @@ public class PaintActivity extends Activity implements ViewPager.OnPageChangeLis
 			}
 
 			String pngPathNet = saveDir + File.separator + fileName;
+			FileOutputStream fos = null;
 			try {
 
-				FileOutputStream fos = new FileOutputStream(new File(pngPathNet));
+				fos = new FileOutputStream(new File(pngPathNet));
 				fingerShowView.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
 				fos.flush();
 				fos.close();
+				fos = null;
 				return pngPathNet;
 			} catch (FileNotFoundException e) {
 				DebugLog.log(e);
 			} catch (IOException e) {
 				DebugLog.log(e);
+			} finally {
+				closeQuietly(fos);
 			}
 		}
 		return null;
@@ -350,13 +373,14 @@ public class PaintActivity extends Activity implements ViewPager.OnPageChangeLis
 						// 获得图片路径所在列的索引
 						int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 						// 将光标移至开头 ，这个很重要，不小心很容易引起越界
-						cursor.moveToFirst();
-						// 最后根据索引值获取图片路径
-						dir = cursor.getString(column_index);
-						File file = new File(dir);
+						if (cursor.moveToFirst()) {
+							// 最后根据索引值获取图片路径
+							dir = cursor.getString(column_index);
+						}
+						File file = dir == null ? null : new File(dir);
 						// Only an existing file is loaded; a null bitmap from loadBitmap leaves
 						// the view with no image.
-						if (file.exists()) {
+						if (file != null && file.exists()) {
 							DebugLog.log("图片路径为：" + dir);
 							Bitmap bmp = loadBitmap(dir);
 							backgroundView.setBackgroundColor(backgroundColor);
