@@ -32,7 +32,7 @@ public class SpeechRecognizerHelper implements RecognizerDialogListener {
 	private SharedPreferences prefs;
 
 	/**
-	 * Collects text across onResult calls and is emptied only after the last chunk.
+	 * Collects text across onResult calls and is emptied after the last chunk or an error.
 	 */
 	private StringBuilder resultBuffer = new StringBuilder();
 
@@ -57,6 +57,7 @@ public class SpeechRecognizerHelper implements RecognizerDialogListener {
 
 	@Override
 	public void onError(SpeechError err) {
+		resultBuffer.delete(0, resultBuffer.length());
 		ToastUtil.show(context, err.getPlainDescription(true));
 	}
 
