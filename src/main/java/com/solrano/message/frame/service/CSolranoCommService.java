@@ -268,6 +268,7 @@ public class CSolranoCommService extends Service {
 			}
 		} catch (Exception e) {
 			DebugLog.logException(e);
+			return false;
 		}
 		return true;
 	}
@@ -735,6 +736,10 @@ public class CSolranoCommService extends Service {
 				try {
 					this.socket.shutdownInput();
 					this.socket.shutdownOutput();
+				} catch (Exception e) {
+					DebugLog.logException(e);
+				}
+				try {
 					this.closeSocket();
 				} catch (Exception e) {
 					DebugLog.logException(e);
