@@ -63,6 +63,7 @@ public class SendThread extends Thread {
 							wait();
 						} catch (InterruptedException e) {
 						}
+						continue;
 					}
 				}
 				try {
