@@ -62,11 +62,6 @@ class DeleteFriendTask extends AsyncTask<Integer, Object, Integer>
             // The activity's deleteType is passed through unchanged.
             deleteResult = activity.deleteService.deleteFriend(
  FriendListActivity.userId, delnos.toString(), delids.toString(), activity.deleteType);
-            if (deleteResult != null && deleteResult.errortype == 0)
-            {
-                // The list is reloaded only when the server reports errortype 0.
-                activity.friendList = activity.friendStore.loadFriends(FriendListActivity.userId);
-            }
         }
         return null;
     }
@@ -83,6 +78,8 @@ class DeleteFriendTask extends AsyncTask<Integer, Object, Integer>
         {
             if (deleteResult.errortype == 0)
             {
+                // The list is reloaded only when the server reports errortype 0.
+                activity.friendList = activity.friendStore.loadFriends(FriendListActivity.userId);
                 String msg = deleteResult.msg != null && !"".equals(deleteResult.msg.trim()) ? deleteResult.msg
                         : activity.getString(R.string.friend_black_dialog_delete_success);
                 UiUtils.show(activity.context, 0.7F, 2000L, R.drawable.messager_ico120_happy, msg);
