@@ -19,7 +19,8 @@ public class NetworkLevel {
 			if (anw != null && anw.isAvailable()) {
 				NetworkInfo info = connectivity
 						.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-				if (info != null && info.isAvailable()) {
+				if (info != null && info.isAvailable()
+						&& anw.getType() == ConnectivityManager.TYPE_WIFI) {
 					return 200;
 				}
 			}
