@@ -30,11 +30,11 @@ public class BlacklistApi {
 	 * @param total
 	 */
 	public BlackListPageBean loadBlacklistPage(int userId, int pageIndex, int pageSize, int total){
-		//预先访问本地数据库，如果有数据，就不去请求服务器端数据了
+		//请求第一页时预先访问本地数据库，如果有数据，就不去请求服务器端数据了
 		BlacklistDao dao = new BlacklistDao(context);
 		List<FriUserBean> listLocal = dao.getBlacklist(userId);
 		BlackListPageBean pageBean = null;
-		if(listLocal != null && listLocal.size() > 0){
+		if(pageIndex <= 1 && listLocal != null && listLocal.size() > 0){
 			pageBean = new BlackListPageBean();
 			pageBean.errortype = 0;
 			pageBean.msg = "黑名单数已存在！";
