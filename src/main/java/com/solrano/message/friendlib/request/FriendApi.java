@@ -94,8 +94,10 @@ public class FriendApi {
 						dao.saveFriend(pageBean.info);
 					}
 					//检查黑名单表，如果存在，就删除之
-					BlacklistDao dao = new BlacklistDao(context);
-					dao.deleteByFriendUserId(userId, friendId);
+					if(pageBean.errortype == 0){
+						BlacklistDao dao = new BlacklistDao(context);
+						dao.deleteByFriendUserId(userId, friendId);
+					}
 				}
 				
 			}catch(Exception e){
@@ -297,7 +299,7 @@ public class FriendApi {
 			try{
 				Gson g = new Gson();
 				pageBean = g.fromJson(json, EditFriendPageBean.class);
-				if(pageBean != null && !"".equals(pageBean.memonick)){
+				if(pageBean != null && pageBean.memonick != null && !"".equals(pageBean.memonick)){
 					FriendDao dao = new FriendDao(context);
 					dao.updateMemoNick(itemId, pageBean.memonick);
 				}
