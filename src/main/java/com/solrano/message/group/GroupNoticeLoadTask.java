@@ -51,11 +51,17 @@ public class GroupNoticeLoadTask extends AsyncTask<Integer, Void, GroupNoticeJso
 
 		// 获取列表数据数量
 		if (bean != null) {
-			// A reload replaces the list and leaves page and hasMore unchanged. A normal load
-			// appends and may advance page.
+			// A reload replaces the list and, like a normal load, may advance page past the pages
+			// it fetched. A normal load appends and may advance page.
 			if (activity.reload) {
 				activity.noticeList.clear();;
 				activity.reload = false;
+				if (bean.list.size() < 20*activity.page) {
+					activity.hasMore = false;
+				} else {
+					activity.hasMore = true;
+					activity.page++;
+				}
 			} else {
 				// Fewer than 20 items marks the last page. A full page moves page forward by one.
 				if (bean.list.size() < 20) {
