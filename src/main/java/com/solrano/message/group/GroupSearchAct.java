@@ -32,6 +32,7 @@ public class GroupSearchAct extends MessageBaseActivity implements View.OnClickL
 	private int page = 1;
 	private String lastName = null;
 	private TextView emptyView;
+	private SearchTask currentTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,7 +61,8 @@ public class GroupSearchAct extends MessageBaseActivity implements View.OnClickL
 			groups.clear();
 			adapter.notifyDataSetChanged();
 		}
-		new SearchTask(this, groupName, page).execute();
+		currentTask = new SearchTask(this, groupName, page);
+		currentTask.execute();
 	}
 
 	static class SearchTask extends AsyncTask<Void, Void, GroupListJsonBean> {
@@ -81,6 +83,9 @@ public class GroupSearchAct extends MessageBaseActivity implements View.OnClickL
 
 		@Override
 		protected void onPostExecute(GroupListJsonBean result) {
+			if (activity.currentTask != this) {
+				return;
+			}
 			activity.refreshListView.onRefreshComplete();
 			if (result != null && result.result == 1 && result.grouplist != null) {
 				activity.groups.addAll(result.grouplist);
