@@ -48,12 +48,15 @@ public class BitmapLoader {
 			options.inJustDecodeBounds = false;
 		}
 
-		Bitmap localBitmap = BitmapFactory.decodeStream(inputStream, null, options);
-
+		Bitmap localBitmap;
 		try {
-			inputStream.close();
-		} catch (IOException e) {
-			DebugLog.logException(e);
+			localBitmap = BitmapFactory.decodeStream(inputStream, null, options);
+		} finally {
+			try {
+				inputStream.close();
+			} catch (IOException e) {
+				DebugLog.logException(e);
+			}
 		}
 		return localBitmap;
 	}
