@@ -35,6 +35,6 @@ public class MsgAppBean implements Serializable {
 	 */
 	public int judgeIsServiceProcess(Context context) {
 		String process = ProcessNameHelper.getCurrentProcessName(context);
-		return (process != null && apppackagename != null && process.startsWith(apppackagename)) ? 1 : 0;
+		return (process != null && apppackagename != null && (process.equals(apppackagename) || process.startsWith(apppackagename + ":"))) ? 1 : 0;
 	}
 }
