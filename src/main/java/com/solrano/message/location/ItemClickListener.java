@@ -22,7 +22,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// 减去下拉刷新的头部
 		int index = position - 1;
 		// Positions past the end of the data are ignored.
-		if (activity.nearUsers != null && index < activity.nearUsers.size()) {
+		if (activity.nearUsers != null && index >= 0 && index < activity.nearUsers.size()) {
 			NearUserBean user = activity.nearUsers.get(index);
 			ChatNavigator.openUserProfile(activity.activity, user.userid);
 		}
