@@ -88,6 +88,8 @@ public class NearPersonAdapter extends BaseAdapter implements View.OnClickListen
 			}
 			if (user.unick != null) {
 				holder.name.setText(user.unick + "(" + user.userid + ")");
+			} else {
+				holder.name.setText(String.valueOf(user.userid));
 			}
 
 			if (!StringUtil.isEmpty(user.usign)) {
