@@ -48,11 +48,19 @@ class NearPersonHandler extends Handler {
 					result.msg = "没有数据!";
 				}
 				ToastUtil.show(activity.context, result.msg);
+				if (activity.refreshPending) {
+					activity.pullRefreshList.onRefreshComplete();
+					activity.refreshPending = false;
+				}
 
 			}
 		} else {
 			// Any other payload, including null, is reported as a fetch or parse failure.
 			ToastUtil.show(activity.context, "数据获取或解析失败！");
+			if (activity.refreshPending) {
+				activity.pullRefreshList.onRefreshComplete();
+				activity.refreshPending = false;
+			}
 		}
 	}
 
