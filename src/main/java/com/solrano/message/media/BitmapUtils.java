@@ -93,6 +93,15 @@ public class BitmapUtils {
         catch (Exception e) {
             DebugLog.logException(e);
         }
+        finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                }
+                catch (IOException e) {
+                }
+            }
+        }
     }
 
     /**
@@ -136,6 +145,9 @@ public class BitmapUtils {
             }
         }
         // The decoded bitmap is only needed for encoding, so it is recycled right after saving.
+        if (bitmap == null) {
+            return;
+        }
         saveJpeg(bitmap, savePath, defSize);
         try {
             if (bitmap != null && !bitmap.isRecycled()) {
