@@ -49,8 +49,9 @@ public class ObjectCache {
         T object = null;
         File file = getCacheFile(clazz, key);
         if (file != null && file.exists()) {
+            FileInputStream fis = null;
             try {
-                FileInputStream fis = new FileInputStream(file);
+                fis = new FileInputStream(file);
                 ObjectInputStream ois = new ObjectInputStream(fis);
                 object = (T) ois.readObject();
                 ois.close();
@@ -66,6 +67,16 @@ public class ObjectCache {
             catch (Exception e1) {
                 DebugLog.logException(e1);
             }
+            finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    }
+                    catch (IOException e) {
+                        DebugLog.logException(e);
+                    }
+                }
+            }
         }
         return object;
     }
@@ -80,12 +91,15 @@ public class ObjectCache {
         // IOException that is only logged.
         File file = getCacheFile(object.getClass(), key);
         if (file != null) {
+            FileOutputStream fos = null;
+            boolean written = false;
             try {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 ObjectOutputStream oos = new ObjectOutputStream(fos);
                 oos.writeObject(object);
                 oos.flush();
                 oos.close();
+                written = true;
                 DebugLog.log("write object success!");
             }
             catch (IOException e) {
@@ -94,6 +108,19 @@ public class ObjectCache {
             }
             catch (Exception e1) {
                 DebugLog.logException(e1);
+            }
+            finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    }
+                    catch (IOException e) {
+                        DebugLog.logException(e);
+                    }
+                    if (!written) {
+                        file.delete();
+                    }
+                }
             }
         }
     }
