@@ -16,7 +16,7 @@ public class ThreadPoolManager {
      * 
      * @return ThreadPoolManager对象
      */
-    public static ThreadPoolManager getInstance() {
+    public static synchronized ThreadPoolManager getInstance() {
         // Created on first call with the default size of 5.
         if (instance == null)
             instance = new ThreadPoolManager(poolSize);
