@@ -46,9 +46,19 @@ public class AddUserLoginTask<String> extends AsyncTask
 				{
 					java.lang.String tempSolranoToken = AppConfig.lxt;
 					AppConfig.lxt = loginResult.lxt;
-					FriendApi friendApi = new FriendApi(activity);
-					friendApi.loadFriendList(loginResult.userid);
-					AppConfig.lxt = tempSolranoToken;
+					try
+					{
+						FriendApi friendApi = new FriendApi(activity);
+						friendApi.loadFriendList(loginResult.userid);
+					}
+					catch (Exception e)
+					{
+						// The login itself succeeded; a friend list load error does not change its result
+					}
+					finally
+					{
+						AppConfig.lxt = tempSolranoToken;
+					}
 				}
 				 return loginResult;
 			}
