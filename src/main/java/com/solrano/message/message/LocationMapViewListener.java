@@ -23,9 +23,12 @@ class LocationMapViewListener implements MKMapViewListener {
 		try {
 			if (bitmap != null && demo.photoPath != null && demo.photoPath.length() > 0) {
 				FileOutputStream out = new FileOutputStream(demo.photoPath);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-				out.flush();
-				out.close();
+				try {
+					bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+				} finally {
+					out.close();
+				}
 			}
 		} catch (Exception e) {
 			DebugLog.logException(e);
