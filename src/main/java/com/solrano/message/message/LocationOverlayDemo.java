@@ -223,6 +223,8 @@ public class LocationOverlayDemo extends MessageBaseActivity {
 		// The location client is stopped before the map view is destroyed.
 		if (locationClient != null)
 			locationClient.stop();
+		if (MyLocationMapView.popOverlay == popupOverlay)
+			MyLocationMapView.popOverlay = null;
 		mapView.destroy();
 		super.onDestroy();
 	}
