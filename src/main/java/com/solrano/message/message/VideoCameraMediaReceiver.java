@@ -27,7 +27,7 @@ class VideoCameraMediaReceiver extends BroadcastReceiver {
 			if (action.equals("android.intent.action.MEDIA_SCANNER_STARTED")) {
 				// A scan in progress only shows a wait toast. Storage becomes ready again when the
 				// scan finishes.
-				Toast.makeText(camera, camera.getResources().getString(StringIds.wait), 5000).show();
+				Toast.makeText(camera, camera.getResources().getString(StringIds.wait), Toast.LENGTH_LONG).show();
 			} else if (action.equals("android.intent.action.MEDIA_SCANNER_FINISHED")) {
 				camera.setStorageReady(true);
 			}
