@@ -127,6 +127,7 @@ public class VideoPlay extends Activity implements SurfaceHolder.Callback, Media
 			return;
 		}
 		try {
+			releasePlayer();
 			mediaPlayer = new MediaPlayer();
 			mediaPlayer.setDisplay(holder);
 			mediaPlayer.setDataSource(this, videoUri);
