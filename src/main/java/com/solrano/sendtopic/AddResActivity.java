@@ -576,6 +576,8 @@ public class AddResActivity extends BaseActivity implements View.OnClickListener
 				}
 				c.moveToNext();
 			}
+		}
+		if (c != null) {
 			c.close();
 		}
 		return true;
@@ -728,7 +730,7 @@ public class AddResActivity extends BaseActivity implements View.OnClickListener
 		if (showEmpty) {
 			noResultLayout.setVisibility(View.GONE);
 		} else {
-			showEmptyTip(showEmpty, stringId);
+			showEmptyTip(true, stringId);
 		}
 		
 	}
