@@ -35,6 +35,7 @@ public class SelResActivity extends AddResActivity {
 	SelResHandler scanHandler = new SelResHandler(this);
 	int requestId = 0;
 	FileScanner scanner = null;
+	boolean scanStopped = false;
 
 	/**
 	 * Appends to list without clearing it. Returns true only when the query found at least one
@@ -186,18 +187,30 @@ public class SelResActivity extends AddResActivity {
 	}
 	@Override
 	protected void onStop() {
-		// Scanning stops as soon as the screen is no longer visible. onDestroy repeats this only
-		// if scanner is still set.
+		// Scanning stops as soon as the screen is no longer visible and starts again in onRestart.
+		// onDestroy repeats this only if scanner is still set.
 		System.out.println(" onDestroy, stop scan..");
 		try {
 			if (scanner != null) {
 				scanner.stop();
 				scanner =null;
+				scanStopped = true;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (scanStopped && firstScan) {
+			scanStopped = false;
+			scanFinished = false;
+			progressBar.setVisibility(View.VISIBLE);
+			startScan(firstScan);
+		}
 	}
 
 	
