@@ -152,6 +152,9 @@ public class SendingActivity extends BaseActivity implements View.OnClickListene
 		// registered throws.
 		unregisterReceiver(sendResultReciver);
 		draftAdapter = null;
+		draftAdapter_caogao = null;
+		UploadReceiver.getInstance().setMainHandler(null);
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
