@@ -513,6 +513,9 @@ public class WriteTopicActivity  extends FragmentActivity implements View.OnClic
         System.out.println("WriteTopicActivityonDestroy  ..........    ");
         CAPP.clearUploadList();
         ActivityRegistry.getInstance().unregister("WriteTopicActivity");
+        if (threadPool != null) {
+            threadPool.shutdown();
+        }
         super.onDestroy();
     }
     
