@@ -152,9 +152,12 @@ public class Constant
 		articleTypeList.add(new ArticleType(4, "投票帖"));
 	}
 	public static boolean canUpload(String str){
-		// A substring test on the whole list: "JPG" fails, while a fragment like "mp" or an empty
-		// string passes.
-		return UpLoadFileType.contains(str);
+		// Each entry of the list is matched whole, ignoring case.
+		for(String type:UpLoadFileType.split("\\|")){
+			if(type.equalsIgnoreCase(str))
+				return true;
+		}
+		return false;
 	}
 	
 	/**
