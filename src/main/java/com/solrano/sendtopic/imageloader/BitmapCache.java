@@ -85,6 +85,9 @@ public final class BitmapCache {
             matrix.postScale(scaleWidth, scaleHeight);
             Bitmap resizedBitmap = Bitmap.createBitmap(oriBitmap, 0, 0, orig_width,
                     orig_height, matrix, true);
+            if (resizedBitmap == oriBitmap) {
+                oriBitmap = null;
+            }
             return resizedBitmap;
         } catch(Exception ex){
             ex.printStackTrace();
@@ -121,6 +124,7 @@ public final class BitmapCache {
                     System.out.println("add  one  bitmap ............");
                     // A null decode result is stored as well.
                     bitmaps.put(key, new SoftReference<Bitmap>(bitMap));
+                    keys.remove(key);
                     keys.addFirst(key);
                 }
             }else {
@@ -138,6 +142,7 @@ public final class BitmapCache {
                         exceptHeight);
                 synchronized (lock) {
                     bitmaps.put(key, new SoftReference<Bitmap>(bitMap));
+                    keys.remove(key);
                     keys.addFirst(key);
                 }
             } catch(OutOfMemoryError e1){
@@ -152,6 +157,7 @@ public final class BitmapCache {
                             exceptHeight);
                     synchronized (lock) {
                         bitmaps.put(key, new SoftReference<Bitmap>(bitMap));
+                        keys.remove(key);
                         keys.addFirst(key);
                     }
                 } catch(OutOfMemoryError e2){
@@ -176,8 +182,10 @@ public final class BitmapCache {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
-                BitmapFactory.decodeStream(fis, null, boundsOptions);
-                size = new ImageSize(boundsOptions.outWidth, boundsOptions.outHeight);
+                synchronized (boundsOptions) {
+                    BitmapFactory.decodeStream(fis, null, boundsOptions);
+                    size = new ImageSize(boundsOptions.outWidth, boundsOptions.outHeight);
+                }
             } catch (FileNotFoundException e) {
             } finally {
                 closeStream(fis);
@@ -191,6 +199,9 @@ public final class BitmapCache {
      */
     private static void evictOldest() {
         synchronized (lock) {
+            if (keys.isEmpty()) {
+                return;
+            }
             String key = keys.removeLast();
             if (key.length() > 0) {
                 Reference<Bitmap> ref = bitmaps.remove(key);
@@ -234,15 +245,24 @@ public final class BitmapCache {
             conn.setDoInput(true);
             if (conn.getResponseCode() == 200) {
                 InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(file);
-                byte[] buffer = new byte[1024];
-                int len = 0;
-                while ((len = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                    byte[] buffer = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                    }
+                    is.close();
+                    fos.close();
+                    return true;
+                } finally {
+                    closeStream(is);
+                    conn.disconnect();
+                    if (fos != null) {
+                        fos.close();
+                    }
                 }
-                is.close();
-                fos.close();
-                return true;
             }
         } catch (ProtocolException e) {
             e.printStackTrace();
@@ -312,6 +332,7 @@ public final class BitmapCache {
                 synchronized (lock) {
                     System.out.println("add  one  bitmap ............");
                     bitmaps.put(key, new SoftReference<Bitmap>(bitMap));
+                    keys.remove(key);
                     keys.addFirst(key);
                 }
 
@@ -328,6 +349,7 @@ public final class BitmapCache {
                         exceptHeight);
                 synchronized (lock) {
                     bitmaps.put(key, new SoftReference<Bitmap>(bitMap));
+                    keys.remove(key);
                     keys.addFirst(key);
                 }
             } catch (OutOfMemoryError e1) {
