@@ -45,8 +45,8 @@ public class ThumbLoadThread extends Thread  {
 
 	@Override
 	public void run() {
-		if (!loader.allowLoad) {
-			synchronized (loader.lock) {
+		synchronized (loader.lock) {
+			if (!loader.allowLoad) {
 				try {
 					loader.lock.wait();
 
@@ -69,7 +69,7 @@ public class ThumbLoadThread extends Thread  {
 						bitmap = loader.getBitmap(activityKey, mImagePath,width,height);
 					}else{
 						String imgPath = StorageUtils.getCacheRoot() + "examplesoft/fleamarket/httpimg"
-								+ File.separator + System.currentTimeMillis() + ".png";
+								+ File.separator + System.currentTimeMillis() + "_" + getId() + ".png";
 						Log.e("loadthread:", "load http image saveUrl....."+imgPath);
 						bitmap = loader.downloadBitmap(activityKey, url,width,height,imgPath);
 						if (bitmap != null) {
