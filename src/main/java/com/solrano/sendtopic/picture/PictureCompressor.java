@@ -96,16 +96,19 @@ public class PictureCompressor {
 			int options = (int) computeQuality(needSize, fileSize);
 			Log.v("PictureUtil", "options:" + options);
 			bm.compress(Bitmap.CompressFormat.JPEG, options, os);
-			while (os.toByteArray().length / 1024 > needSize) { // 循环判断压缩后图片是否大于needSize KB,大于继续压缩
+			while (os.toByteArray().length / 1024 > needSize && options >= 3) { // 循环判断压缩后图片是否大于needSize KB,大于继续压缩
 				os.reset();// 重置os即清空os
 				options -= 3;
 				Log.v("PictureUtil", "options:" + options);
 				bm.compress(Bitmap.CompressFormat.JPEG, options, os);// 这里压缩options%，把压缩后的数据存放到os中
 			}
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(os.toByteArray());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(os.toByteArray());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (OutOfMemoryError e) {
 			e.printStackTrace();
 		} catch (Exception e) {
