@@ -55,6 +55,8 @@ public class PictureLister {
 				System.out.println("query: " + temp.path);
 				c.moveToNext();
 			}
+		}
+		if (c != null) {
 			c.close();
 		}
 		System.out.println("getPicList --->size:" + pics.size());
@@ -66,7 +68,7 @@ public class PictureLister {
 	 */
 	public static List<CFileM> getPicListByDir(Activity mcontext,String dirPath) {
 		List<CFileM> pics = new ArrayList<CFileM>();
-		Cursor c;
+		Cursor c = null;
 		FileCategoryHelper fc = new FileCategoryHelper(mcontext);
 		fc.setCategory(FileCategory.Picture);
 		Uri uri = fc.getUri(fc.getSelection());
@@ -99,10 +101,13 @@ public class PictureLister {
 					}
 					c.moveToNext();
 				}
-				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		System.out.println("getPicListByDir --->size:" + pics.size());
 		return pics;
@@ -192,7 +197,7 @@ public class PictureLister {
 	 */
 	public static List<FileItem> getPicListByPath(Activity mcontext,String dirPath) {
 		List<FileItem> pics = new ArrayList<FileItem>();
-		Cursor c;
+		Cursor c = null;
 		FileCategoryHelper fc = new FileCategoryHelper(mcontext);
 		fc.setCategory(FileCategory.Picture);
 		Uri uri = fc.getUri(fc.getSelection());
@@ -219,10 +224,13 @@ public class PictureLister {
 					}
 					c.moveToNext();
 				}
-				c.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (c != null) {
+				c.close();
+			}
 		}
 		System.out.println("getPicListByDir --->size:" + pics.size());
 		return pics;
