@@ -265,6 +265,13 @@ public class CompositeFragment extends BaseRewardFragment implements View.OnClic
 		}
 	}
 
+	private boolean hasPath(List<TopicAttachmentBean> l, String path) {
+		for (TopicAttachmentBean tab : l) {
+			if (path.equals(tab.localurl)) return true;
+		}
+		return false;
+	}
+
 	@Override
 	public void setupListeners() {
 		faceGrid.setOnItemClickListener(new FaceItemClickListener(this));
@@ -378,7 +385,8 @@ public class CompositeFragment extends BaseRewardFragment implements View.OnClic
 				for (String path : CAPP.uploadfileList) {
 					CFileM cf = CAPP.uploadfileMap.get(path);
 					if (cf != null
-							&& !TextUtils.isEmpty(cf.filepathandName)) {
+							&& !TextUtils.isEmpty(cf.filepathandName)
+							&& !hasPath(resList, cf.filepathandName)) {
 						TopicAttachmentBean bean = new TopicAttachmentBean();
 
 						bean.title = "";
@@ -488,7 +496,8 @@ public class CompositeFragment extends BaseRewardFragment implements View.OnClic
 				for (String path : CAPP.uploadfileList) {
 					CFileM cf = CAPP.uploadfileMap.get(path);
 					if (cf != null
-							&& !TextUtils.isEmpty(cf.filepathandName)) {
+							&& !TextUtils.isEmpty(cf.filepathandName)
+							&& !hasPath(picList, cf.filepathandName)) {
 						TopicAttachmentBean bean = new TopicAttachmentBean();
 
 						bean.title = "";
