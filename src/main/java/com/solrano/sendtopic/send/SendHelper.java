@@ -80,8 +80,8 @@ public class SendHelper {
 				.getSystemService(Context.WINDOW_SERVICE);
 		int w = wm.getDefaultDisplay().getWidth();
 		int h = wm.getDefaultDisplay().getHeight();
-		try {
-			for ( TopicAttachmentBean pic:article.adjunctMap.values()) {
+		for ( TopicAttachmentBean pic:article.adjunctMap.values()) {
+			try {
 				Log.d("SendHelper", "pic:   "+pic.localurl);
 				if(pic.status == 2){
 					Log.d("SendHelper", pic.localurl+" 此pic已上传  ");
@@ -98,11 +98,11 @@ public class SendHelper {
 					}
 					Log.d("SendHelper", pic.httpprevurl+" ======temp=========  "+pic.filesize+"--w:"+w+" ,h:"+h);
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
+				ErrorReporter.log(e);
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			ErrorReporter.log(e);
-		} 
+		}
 	}
 
 	public static void sendTopic(final Context context, final Article article,
@@ -211,6 +211,11 @@ public class SendHelper {
 			Log.v("SendHelper", "  传帖子内容失败..............."
 					+ pageBean.errortype + "- "+pageBean.msg);
 			ErrorReporter.log("SendHelper"+"发送无附件帖子失败："+"   id:"+article.topicBean.id+"-title:"+article.topicBean.title+"--"+pageBean.msg);
+		} else {
+			article.setArticleState(3);
+			articleStore.updateDraft(article);
+			sendResultBroadcast(context, 12, article.topicBean.id, "",0);
+			notifyHandler(handler, 12, "");
 		}
 
 		sendBroadcast(context);
