@@ -105,6 +105,7 @@ public class SendService extends Service {
 			UploadReceiver.pendingArticles.add(article);
 			receiver.setSearchHandler(handler);
 			um = SocketUploader.create(SendService.this,receiver, SendingActivity.pool);
+			isSending =true;
 			boolean isError=true;
 			try {
 				for(TopicAttachmentBean taBean : article.adjunctMap.values()){
@@ -150,8 +151,6 @@ public class SendService extends Service {
 				System.out.println("未发附件   --> um.stopUpLoad()" );
 				isSending =false;
 				ErrorReporter.report("SendService无附件发送：id-"+article.topicBean.id+"-title:"+article.topicBean.title);
-			}else{
-				isSending =true;
 			}
 		}
 	}
