@@ -116,7 +116,9 @@ public class UploadReceiver implements UploadListener {
 					articleDao.saveAttachment(attachment); // 更新附件状态到数据库
 					uploadingAttachments.remove(uploadResult.key);
 				}else if (uploadResult.uploadstate == 1) { //正在上传中
-					currentArticle.setArticleState(1);
+					if(currentArticle!=null){
+						currentArticle.setArticleState(1);
+					}
 					if(attachment.filesize >= uploadResult.uploadsize){
 						attachment.uploadsize=uploadResult.uploadsize;
 						articleDao.saveAttachment(attachment); // 更新附件状态到数据库
