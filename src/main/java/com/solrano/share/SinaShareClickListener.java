@@ -1,5 +1,6 @@
 package com.solrano.share;
 
+import android.util.Log;
 import android.view.View;
 
 class SinaShareClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class SinaShareClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Stat id 1 is sent only if share returns without throwing, and any exception is
-		// swallowed.
+		// logged.
 		try {
 			// 分享
 			activity.sinaShare.share(activity.shareInfo);
@@ -20,6 +21,7 @@ class SinaShareClickListener implements View.OnClickListener {
 			// 发送统计
 			activity.sendShareStat(1);
 		} catch (Exception e) {
+			Log.e("SinaShareClickListener", "share failed", e);
 		}
 	}
 }
