@@ -19,6 +19,7 @@ class WeixinCircleClickListener implements View.OnClickListener {
 			// 发送统计
 			activity.sendShareStat(3);
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 }
