@@ -1,5 +1,6 @@
 package com.solrano.share;
 
+import android.util.Log;
 import android.view.View;
 
 class WeixinFriendClickListener implements View.OnClickListener {
@@ -19,6 +20,7 @@ class WeixinFriendClickListener implements View.OnClickListener {
 			// 发送统计
 			activity.sendShareStat(2);
 			} catch (Exception ex) {
+			Log.e("WeixinFriendClickListener", "share failed", ex);
 		}
 	}
 }
