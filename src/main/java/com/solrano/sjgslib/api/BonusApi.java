@@ -39,6 +39,9 @@ public class BonusApi {
 			} else {
 				String json = ContentUtil.decode(response.data);
 				t = new Gson().fromJson(json, claz);
+				if (t == null) {
+					throw new IllegalStateException();
+				}
 			}
 		} catch (Exception e) {
 			try {
