@@ -644,13 +644,13 @@ public class TopicApi {
 		params.append("forumid=").append(forumid).append("&clubid=").append(clubid).append("&areaid=").append(areaid).append("&province=")
 			.append(HttpRequest.encode(province)).append("&city=").append(HttpRequest.encode(city)).append("&district=")
 			.append(HttpRequest.encode(district)).append("&cid=").append(cid).append("&cateid=").append(cateid)
-			.append("&phone=").append(phone).append("&qq=").append(qq).append("&price=").append(price).append("&title=")
+			.append("&phone=").append(HttpRequest.encode(phone)).append("&qq=").append(HttpRequest.encode(qq)).append("&price=").append(price).append("&title=")
 			.append(HttpRequest.encode(title)).append("&content=").append(HttpRequest.encode(content)).append("&lng=")
 			.append(lng).append("&lat=").append(lat).append("&location=").append(HttpRequest.encode(location))
 			.append("&exid=").append(HttpRequest.encode(exId)).append("&prevpath=").append(HttpRequest.encode(prevPath))
 			.append("&actpath=").append(HttpRequest.encode(actPath)).append("&fileext=").append(HttpRequest.encode(fileExt))
 			.append("&filesize=").append(HttpRequest.encode(fileSize)).append("&filetitle=").append(HttpRequest.encode(fileTitle)).append("&ztid=")
-			.append(ztId).append("&salary=").append(salary);
+			.append(ztId).append("&salary=").append(HttpRequest.encode(salary));
 		HttpRequest result = HttpRequest.post(context, ApiUrls.WRITE_JOB_TOPIC, params.toString());
 		if(result.errorType<=0){
 			String cont=TextUtil.toText(result.body);
@@ -789,7 +789,7 @@ public class TopicApi {
 			.append("&filedescrip=").append(HttpRequest.encode(filedescrip)).append("&thanksuid=").append(thanksuid)
 			.append("&voteContent=").append(HttpRequest.encode(voteContent)).append("&hideContent=").append(HttpRequest.encode(hideContent))
 			.append("&urlresarr=" + HttpRequest.encode(urlResArr)).append("&nameresarr=" + HttpRequest.encode(nameResArr))
-			.append("&hideresarr=" + HttpRequest.encode(hideResArr)).append("&exhidearr=" + exHideArr)
+			.append("&hideresarr=" + HttpRequest.encode(hideResArr)).append("&exhidearr=" + HttpRequest.encode(exHideArr))
 			.append("&lxstone=" + lxstone).append("&actscore=" + actscore);
 		HttpRequest result = HttpRequest.post(null, ApiUrls.WRITE_TOPIC, params.toString());
 		if(result.errorType<=0){
