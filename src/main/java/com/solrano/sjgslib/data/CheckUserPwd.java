@@ -19,7 +19,7 @@ public class CheckUserPwd {
 	public CheckuserpwdPageBean CheckPwd(String pwd) {
 
 		StringBuilder params = new StringBuilder();
-		params.append("pwd=").append(pwd);
+		params.append("pwd=").append(android.net.Uri.encode(pwd));
 		HttpUtil http = HttpUtil.get(this.context,
 				"http://client.service.example/checkuserpwd.aspx", params.toString(), "YOUR_SIGN_KEY");
 
