@@ -2,6 +2,9 @@ package com.solrano.sjgslib.data;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.google.gson.Gson;
 import com.solrano.common.net.http.HttpUtil;
 import com.solrano.common.utils.StreamUtil;
@@ -15,6 +18,14 @@ public class ForumManOperate {
 
     public ForumManOperate(Context _context) {
         this.context = _context;
+    }
+
+    private static String encode(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
     public ManListPageBean GetManlist(int forumid) {
@@ -51,7 +62,7 @@ public class ForumManOperate {
         StringBuilder params = new StringBuilder();
         params.append("forumid=").append(forumid)
                 .append("&opflag=").append(1)
-                .append("&logopath=" + logopath);
+                .append("&logopath=" + encode(logopath));
         HttpUtil http = HttpUtil.get(this.context, "http://client.service.example/man/manage.aspx", params.toString(), "YOUR_SIGN_KEY");
 
         if (http.mErrorType > 0) {
@@ -81,8 +92,8 @@ public class ForumManOperate {
                 .append("&opflag=").append(2)
                 .append("&noteflat=" + noteflat)
                 .append("&topicid=" + topicid);
-        params.append("&title=" + title)
-                .append("&content=" + content)
+        params.append("&title=" + encode(title))
+                .append("&content=" + encode(content))
                 .append("&istop=" + istop)
                 .append("&ppid=" + ppid);
 
