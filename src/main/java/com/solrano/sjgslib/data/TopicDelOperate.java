@@ -2,6 +2,9 @@ package com.solrano.sjgslib.data;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.google.gson.Gson;
 import com.solrano.common.net.http.HttpUtil;
 import com.solrano.common.utils.StreamUtil;
@@ -19,7 +22,7 @@ public class TopicDelOperate {
 		TopicDelBakListPageBean pageBean = null;
 		HttpUtil http = null;
 		StringBuilder sb = new StringBuilder();
-		sb.append("forumid=").append(forumid).append("&orders=").append(orders).append("&topickey="+topickey);
+		sb.append("forumid=").append(forumid).append("&orders=").append(orders).append("&topickey="+encodeParam(topickey));
 		sb.append("&p=").append(p).append("&pagesize=").append(pagesize);
 		http = HttpUtil.get(context, "http://api.example/man/bakList.aspx", sb.toString(), "YOUR_HTTP_KEY");
 		if (http.mErrorType > 0) {
@@ -41,5 +44,13 @@ public class TopicDelOperate {
 			}
 		}
 		return pageBean;
+	}
+
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 }
