@@ -67,6 +67,9 @@ public class TopicEdit {
 		try {
 			actpaths=URLEncoder.encode(actpaths,"UTF-8");
 			prevpaths=URLEncoder.encode(prevpaths,"UTF-8");
+			titles=URLEncoder.encode(titles,"UTF-8");
+			descrips=URLEncoder.encode(descrips,"UTF-8");
+			exhides=URLEncoder.encode(exhides,"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -109,6 +112,8 @@ public class TopicEdit {
 		HttpUtil http = null;
 		try {
 			urls=URLEncoder.encode(urls,"UTF-8");
+			titles=URLEncoder.encode(titles,"UTF-8");
+			exhides=URLEncoder.encode(exhides,"UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
