@@ -82,7 +82,7 @@ public class TopicDao {
 					bean = new SclubCateBean();
 					bean.cateid = cursor.getInt(cursor.getColumnIndex("cateid"));
 					bean.name = cursor.getString(cursor.getColumnIndex("name"));
-					bean.addtime = cursor.getInt(cursor.getColumnIndex("AddTime"));
+					bean.addtime = cursor.getLong(cursor.getColumnIndex("AddTime"));
 					list.add(bean);
 				}
 				db.close();
