@@ -23,6 +23,7 @@ import com.solrano.socketuploadfile.bean.UploadResult;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -162,6 +163,9 @@ public class SocketUploader {
 				task = queue.poll();
 				if (task == null) {
 					running = false;
+					synchronized (active) {
+						active.remove(this);
+					}
 					break;
 				}
 			}
@@ -170,17 +174,18 @@ public class SocketUploader {
 				synchronized (queue) {
 					queue.clear();
 					running = false;
-				}
-				synchronized (active) {
-					active.remove(this);
+					synchronized (active) {
+						active.remove(this);
+					}
 				}
 				return;
 			}
 		}
-		synchronized (active) {
-			active.remove(this);
+		boolean idle;
+		synchronized (queue) {
+			idle = !running && !stopped;
 		}
-		if (!stopped) {
+		if (idle) {
 			UploadResult all = new UploadResult();
 			all.uploadstate = 7;
 			all.isok = 1;
@@ -199,6 +204,16 @@ public class SocketUploader {
 		long startTime = System.currentTimeMillis();
 		InputStream in = null;
 		try {
+			try {
+				in = new FileInputStream(task.file);
+			} catch (FileNotFoundException e) {
+				// 本地文件不存在或不可读：只拒绝这个文件
+				result.uploadstate = 3;
+				result.isok = -1;
+				fillTime(result, startTime);
+				notifyListener(result);
+				return true;
+			}
 			socket = new Socket();
 			socket.connect(new InetSocketAddress(UPLOAD_HOST, UPLOAD_PORT), CONNECT_TIMEOUT);
 			socket.setSoTimeout(READ_TIMEOUT);
@@ -208,7 +223,6 @@ public class SocketUploader {
 					+ encode(task.file.getName()) + "\n";
 			out.write(header.getBytes("UTF-8"));
 
-			in = new FileInputStream(task.file);
 			byte[] buffer = new byte[8192];
 			long sent = 0;
 			long lastReport = 0;
