@@ -13,7 +13,7 @@ public class DownloadManager2 {
 	Context context;
 	Handler handler;
 	DownloadDb db;
-	boolean downloading = false;
+	volatile boolean downloading = false;
 	int totalLength;
 	int doneBytes;
 	String saveDir;
@@ -34,11 +34,14 @@ public class DownloadManager2 {
 		return instance;
 	}
 
-	public boolean startDownload(String url, int segmentCount) {
-		if (!downloading) {
-			new PrepareThread(this, url, segmentCount).start();
+	public synchronized boolean startDownload(String url, int segmentCount) {
+		if (downloading) {
+			return true;
 		}
-		return this.downloading;
+		downloading = true;
+		doneBytes = 0;
+		new PrepareThread(this, url, segmentCount).start();
+		return false;
 	}
 
 	public static void moveFile(String sourceFilePath, String destFilePath) {
