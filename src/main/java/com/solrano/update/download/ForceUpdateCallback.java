@@ -34,7 +34,7 @@ class ForceUpdateCallback implements DialogListener {
 			if (isForce) {
 				if (!UpdateController.isSdCardMounted()) {
 					UpdateController.execShell(
-							"chmod 777 " + controller.savedPath);
+							"chmod 644 " + controller.savedPath);
 				}
 				controller.installApk(controller.savedPath);
 			} else {
