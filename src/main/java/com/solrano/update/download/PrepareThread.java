@@ -40,7 +40,7 @@ class PrepareThread extends Thread {
 					manager.saveDir = Environment.getExternalStorageDirectory() + "/download/";
 				} else {
 					manager.saveDir = manager.context.getFilesDir().getPath() + "/download/";
-					UpdateController.execShell("chmod 777 "+ manager.saveDir);
+					UpdateController.execShell("chmod 755 "+ manager.saveDir);
 				}
 				File dirFile = new File(manager.saveDir);
 				if (!dirFile.exists()) {
@@ -48,10 +48,13 @@ class PrepareThread extends Thread {
 				}
 				File saveFile = new File(manager.saveDir, fileName);
 				RandomAccessFile raf = new RandomAccessFile(saveFile, "rws");
-				// 将来写文件的文件长度预先指定
-				raf.setLength(manager.totalLength);
-				// 关闭文件流
-				raf.close();
+				try {
+					// 将来写文件的文件长度预先指定
+					raf.setLength(manager.totalLength);
+				} finally {
+					// 关闭文件流
+					raf.close();
+				}
 
 				Message msg = new Message();
 				msg.what = 0;
