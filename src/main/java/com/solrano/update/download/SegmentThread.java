@@ -5,6 +5,7 @@ import android.os.Message;
 import com.solrano.common.util.DebugLog;
 import com.solrano.update.bean.Info;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,8 +43,9 @@ final class SegmentThread extends Thread {
 				info.setStatu(2);
 				manager.db.update(info);
 			}
-			manager.doneBytes = 0;
-			manager.doneBytes += info.getDone();
+			synchronized (manager) {
+				manager.doneBytes += info.getDone();
+			}
 		} else {
 			info = new Info(url.toString(), index, 0, 2);
 			manager.db.insert(info);
@@ -64,13 +66,15 @@ final class SegmentThread extends Thread {
 			int end = (index + 1) * segmentSize - 1;
 			DebugLog.log(index + "开始位置 " + start);
 			DebugLog.log(index + "结束位置 " + end);
+			RandomAccessFile fos = null;
+			InputStream is = null;
 			try {
 				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 				conn.setReadTimeout(3000);
 				conn.setRequestProperty("Range", "bytes=" + start + "-" + end);
-				RandomAccessFile fos = new RandomAccessFile(file, "rws");
+				fos = new RandomAccessFile(file, "rws");
 				fos.seek(start);
-				InputStream is = conn.getInputStream();
+				is = conn.getInputStream();
 				DebugLog.log(index + "读到的数据" + conn.getContentLength());
 				byte[] buffer = new byte[1024 * 10];
 				int len = 0;
@@ -85,7 +89,11 @@ final class SegmentThread extends Thread {
 						}
 					}
 					fos.write(buffer, 0, len);
-					manager.doneBytes += len;
+					int done;
+					synchronized (manager) {
+						manager.doneBytes += len;
+						done = manager.doneBytes;
+					}
 
 					info.setDone(info.getDone() + len);
 					info.setStatu(2);
@@ -93,7 +101,7 @@ final class SegmentThread extends Thread {
 
 					Message msg = new Message();
 					msg.what = 1;
-					msg.getData().putInt("done", manager.doneBytes);
+					msg.getData().putInt("done", done);
 					manager.handler.sendMessage(msg);
 				}
 				is.close();
@@ -113,10 +121,21 @@ final class SegmentThread extends Thread {
 					manager.db.remove(info.getPath());
 				}
 			} catch (IOException e) {
+				closeQuietly(is);
+				closeQuietly(fos);
 				Message msg = new Message();
 				manager.downloading = false;
 				msg.what = 3;
 				manager.handler.sendMessage(msg);
+			}
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
 			}
 		}
 	}
