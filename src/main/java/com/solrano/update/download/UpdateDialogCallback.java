@@ -34,7 +34,7 @@ class UpdateDialogCallback implements DialogListener {
 		try {
 			if (isForce) {
 				if (!UpdateController.isSdCardMounted()) {
-					UpdateController.execShell("chmod 777 " + controller.savedPath);
+					UpdateController.execShell("chmod 644 " + controller.savedPath);
 				}
 				controller.installApk(controller.savedPath);
 			} else {
