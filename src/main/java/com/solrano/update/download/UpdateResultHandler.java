@@ -45,7 +45,7 @@ class UpdateResultHandler implements UpdateCallback {
 						savePath = Environment.getExternalStorageDirectory()+ "/download/";
 					} else {
 						savePath = controller.activity.getFilesDir().getPath() + "/download/";
-						UpdateController.execShell("chmod 777 " + savePath);
+						UpdateController.execShell("chmod 711 " + savePath);
 					}
 					File apkFullPath = new File(savePath, path);
 					if (apkFullPath.exists())
