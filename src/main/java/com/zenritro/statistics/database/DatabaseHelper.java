@@ -72,7 +72,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 					+ "\tonCreate()");
 		}
 		// All statements run in one transaction. If any one throws SQLException, none are kept,
-		// and the error is logged, not rethrown.
+		// and the error is logged and rethrown.
 		database.beginTransaction();
 		try {
 			for (String statement : sqlStatements) {
@@ -81,6 +81,7 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
 			database.setTransactionSuccessful();
 		} catch (SQLException e) {
 			DebugLog.logException(e);
+			throw e;
 		} finally {
 			database.endTransaction();
 		}
