@@ -8,6 +8,7 @@ import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
@@ -18,7 +19,7 @@ import org.apache.http.protocol.HTTP;
 
 /**
  * Creates the {@link DefaultHttpClient} that executes the requests: plain
- * sockets for http and {@link TrustAllSocketFactory} for https.
+ * sockets for http and {@link SSLSocketFactory} for https.
  * 
  */
 @SuppressWarnings("deprecation")
@@ -45,7 +46,7 @@ class HttpClientFactory {
 		try {
 			KeyStore trustStore = KeyStore.getInstance(KeyStore.getDefaultType());
 			trustStore.load(null, null);
-			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", SSLSocketFactory.getSocketFactory(), 443));
 		} catch (Exception e) {
 			// Without the https scheme only http requests can be made.
 		}
