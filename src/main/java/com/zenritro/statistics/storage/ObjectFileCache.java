@@ -32,9 +32,16 @@ public class ObjectFileCache
             try
             {
                 FileInputStream fis = new FileInputStream(file);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                object = (T)ois.readObject();
-                ois.close();
+                try
+                {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    object = (T)ois.readObject();
+                    ois.close();
+                }
+                finally
+                {
+                    fis.close();
+                }
                 DebugLog.log("read object success!");
             }
             catch (java.io.IOException e)
@@ -72,10 +79,17 @@ public class ObjectFileCache
         try
         {
             FileOutputStream fos = new FileOutputStream(file);
-			ObjectOutputStream oos = new ObjectOutputStream(fos);
-			oos.writeObject(obj);
-			oos.flush();
-			oos.close();
+			try
+			{
+				ObjectOutputStream oos = new ObjectOutputStream(fos);
+				oos.writeObject(obj);
+				oos.flush();
+				oos.close();
+			}
+			finally
+			{
+				fos.close();
+			}
 			DebugLog.log("write object success!");
         }
         catch (java.io.IOException e)
