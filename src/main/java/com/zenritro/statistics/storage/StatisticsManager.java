@@ -115,7 +115,10 @@ public class StatisticsManager extends TaskManager
 					// null.
 					ObjectFileCache.setCacheDirectory(context.getFilesDir() .getPath());
 					TableBean bean = (TableBean)ObjectFileCache.readObject(TableBean.class, "StaticInitInf");
-					instance = new StatisticsManager(context, bean.rows, bean.title, bean.count);
+					if (bean != null)
+						instance = new StatisticsManager(context, bean.rows, bean.title, bean.count);
+					else
+						instance = new StatisticsManager(context);
 				}
 				else
 					instance.context = context;
