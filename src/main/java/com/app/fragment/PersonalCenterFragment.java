@@ -395,7 +395,7 @@ public class PersonalCenterFragment extends Fragment implements View.OnClickList
             avatarUrl = AppConfig.avatar;
         }
 
-        if (avatarUrl != null && avatarUrl.indexOf("http://") == 0) {
+        if (avatarUrl != null && (avatarUrl.indexOf("http://") == 0 || avatarUrl.indexOf("https://") == 0)) {
 
             if (!TextUtils.isEmpty(avatarUrl)) {
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, ImageLoaderUtil.getPubliImgOptionsLoading(R.drawable.picture_default_large_img));

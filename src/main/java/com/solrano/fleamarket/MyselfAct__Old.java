@@ -276,7 +276,7 @@ public class MyselfAct__Old extends BaseActivity {
 					+ AppConfig.userId, null);
 		}
 
-		if (TextUtils.isEmpty(url_count) || url_count.indexOf("http://") == 0) {
+		if (TextUtils.isEmpty(url_count) || url_count.indexOf("http://") == 0 || url_count.indexOf("https://") == 0) {
 			if (!TextUtils.isEmpty(url_count)) {
 				ImageLoader loader = ImageLoader.getInstance();
 				loader.loadImage(url_count, new ImageLoadListener(this));

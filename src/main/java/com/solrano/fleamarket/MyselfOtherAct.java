@@ -114,7 +114,7 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 
 		}
 
-		if (url_count != null && url_count.indexOf("http://") == 0) {
+		if (url_count != null && (url_count.indexOf("http://") == 0 || url_count.indexOf("https://") == 0)) {
 			if (!TextUtils.isEmpty(url_count)) {
 				imageLoader.displayImage(url_count, avatarView,
 						ImageOptions.getSizedOptions(R.drawable.img_hover1));
