@@ -140,6 +140,9 @@ public class TopicListFragment extends Fragment
 				topicAdapter.setDateMode(1);
 				listView.setVisibility(View.VISIBLE);
 			}
+			// A failed later page is requested again on the next scroll.
+			if((pageBean == null || pageBean.errortype > 0) && page > 1)
+				page--;
 			if(!pageLoading)
 				loading = false;
 

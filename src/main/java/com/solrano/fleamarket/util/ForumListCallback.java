@@ -81,6 +81,10 @@ class ForumListCallback implements TopicSearchListener {
             DefaultAct.onTabIndexChanged(result.msgcount);
         }
         
+        // A failed later page is asked for again on the next scroll.
+        if ((result == null || result.errortype > 0) && host.pageNo > 1) {
+            host.pageNo--;
+        }
         if (!host.noMore) {
             host.loading = false;
         }

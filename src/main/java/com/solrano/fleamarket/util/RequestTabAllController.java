@@ -211,6 +211,9 @@ public class RequestTabAllController extends BaseTabController{
 								Msg.show(act,_result.msg);
 							}
 						}
+						if(pageindex > 1){
+							pageindex--;
+						}
 					}else if(_result != null){
 						List<TopicBean> list = _result.topiclist;
 						if (adapter == null) {

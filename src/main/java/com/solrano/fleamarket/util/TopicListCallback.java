@@ -59,6 +59,12 @@ class TopicListCallback implements TopicSearchListener {
                         "zhao_ping", result);
             }
             
+            // Cached rows are replaced, not extended, by the first network page.
+            if (host.pageBean != null) {
+                host.adapter = null;
+                host.pageBean = null;
+            }
+            
             if (host.adapter == null) {
                 host.adapter = new MultiImageTopicAdapter(host.activity, host.listView);
                 host.adapter.setTopics(topics);
@@ -78,6 +84,10 @@ class TopicListCallback implements TopicSearchListener {
             DefaultAct.onTabIndexChanged(result.msgcount);
         }
         
+        // A failed later page is asked for again on the next scroll.
+        if ((result == null || result.errortype > 0) && host.pageNo > 1) {
+            host.pageNo--;
+        }
         // After markNoMore, loading stays set, which keeps the scroll listener from requesting
         // more.
         if (!host.noMore) {
