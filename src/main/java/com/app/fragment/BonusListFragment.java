@@ -136,7 +136,7 @@ public class BonusListFragment extends Fragment {
 
 	/**
 	 * In the unopened list an opened bean is removed (matched by BonusBean.equals); in the opened
-	 * list it is appended.
+	 * list it is appended. Page 1 is then read again, so the paging by list size stays right.
 	 */
 	public void updateBonus(BonusBean bean) {
 		if (state == 0) {
@@ -145,6 +145,7 @@ public class BonusListFragment extends Fragment {
 			bonusList.add(bean);
 		}
 		adapter.notifyDataSetChanged();
+		loadBonuses(true);
 	}
 
 	public int getState() {
