@@ -313,6 +313,9 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.executor != null) {
+            this.executor.shutdown();
+        }
         if (this.unreadReceiver != null) {
             this.unreadReceiver.unregister();
             this.unreadReceiver = null;

@@ -278,4 +278,12 @@ public class MyselfOtherAct extends BaseActivity implements View.OnClickListener
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (threadPool != null) {
+			threadPool.shutdown();
+		}
+		super.onDestroy();
+	}
+
 }

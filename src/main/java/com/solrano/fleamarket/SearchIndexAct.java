@@ -267,6 +267,9 @@ public class SearchIndexAct
 
 	@Override
 	public void onDestroy() {
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

@@ -345,6 +345,9 @@ public class TopicsListAct extends BaseActivity {
 		}
 		// Pairs with registerSendReceiver in onCreate and runs before the base teardown.
 		unregisterReceiver(sendSizeReceiver);
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 }

@@ -180,6 +180,9 @@ public class TradelistSearchAct extends BaseActivity{
 				mLocClient.unRegisterLocationListener(myListener);
 			}
 		}
+		if (executor != null) {
+			executor.shutdown();
+		}
 		super.onDestroy();
 	}
 

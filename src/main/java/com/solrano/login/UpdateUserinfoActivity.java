@@ -209,6 +209,7 @@ public class UpdateUserinfoActivity extends BaseActivity implements OnClickListe
 									// Each upload gets its own single-thread executor.
 									ExecutorService exec = Executors.newFixedThreadPool(1);
 									SocketUploader.create(UpdateUserinfoActivity.this, uploadListener, exec).upload(saveFile, "头像", 100, AppConfig.userId);
+									exec.shutdown();
 								}
 							}
 						}
