@@ -45,6 +45,7 @@ class RecordTouchListener implements View.OnTouchListener {
                 return true;
             // Stopping cancels the timer, so the one-minute timeout cannot fire on a finished
             // recording.
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 host.recordChronometer.stop();
                 host.cancelRecordTimer();
