@@ -238,6 +238,8 @@ public class ChooseLocationAct extends BaseActivity {
 		// The location client is stopped before the map view is destroyed, and super runs last.
 		if (locationClient != null)
 			locationClient.stop();
+		if (MyLocationMapView.popupOverlay == popupOverlay)
+			MyLocationMapView.popupOverlay = null;
 		mapView.destroy();
 		super.onDestroy();
 	}
