@@ -107,9 +107,9 @@ public class SendHelper {
 		w= display.getWidth(); 
 		h = display.getHeight(); 
 		
-		try {
-			// 从adjunctMap 获取本地路径
-			for (TopicAttachmentBean r : article.adjunctMap.values()) {
+		// 从adjunctMap 获取本地路径
+		for (TopicAttachmentBean r : article.adjunctMap.values()) {
+			try {
 				String filename = r.localurl;
 				Log.d("SendHelper", "pic:   "+filename);
 				if(r.status == 2)
@@ -143,11 +143,11 @@ public class SendHelper {
 				}
 				
 				
+			} catch (Exception e) {
+				e.printStackTrace();
+				
+				ErrorReporter.logException(e);
 			}
-		} catch (Exception e) {
-			e.printStackTrace();
-			
-			ErrorReporter.logException(e);
 		}
 	}
 
@@ -214,8 +214,7 @@ public class SendHelper {
 
 			Log.v("SendHelper", "  传帖子内容成功...............");
 		} else {
-			// A null result changes no state and sends no result code. Only the completion
-			// broadcast below goes out.
+			// A null result fails the same way, with no message.
 			if (bean != null) {
 
 				// 标记 状态 为失败 ，写入数据库
@@ -231,6 +230,12 @@ public class SendHelper {
 				
 				ErrorReporter.log("SendHelper"+"发送无附件帖子失败："+"   id:" + article.topicBean.id
 						+ "-title:" + article.topicBean.title+"--"+bean.msg);
+			}
+			else {
+				article.setArticleState(3);
+				dao.update(article);
+				sendResultBroadcast(c, 12, article.topicBean.id, "", 0);
+				sendHandlerMessage(handler, 12, "");
 			}
 		}
 		

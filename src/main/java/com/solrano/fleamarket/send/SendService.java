@@ -212,8 +212,6 @@ public class SendService extends Service {
 				
 				ErrorReporter.log("SendService"+"无附件发送：id-" + article.topicBean.id + "-title:" + article.topicBean.title);
 
-			} else {
-				isSending = true;
 			}
 		}
 
