@@ -1,5 +1,6 @@
 package com.solrano.share;
 
+import android.util.Log;
 import android.view.View;
 
 class QqFriendClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ class QqFriendClickListener implements View.OnClickListener {
 				// 发送统计
 				activity.sendShareStat(4);
 			} catch (Exception e) {
-
+				Log.e("QqFriendClickListener", "share failed", e);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.solrano.share;
 
+import android.util.Log;
 import android.view.View;
 
 class QzoneClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ class QzoneClickListener implements View.OnClickListener {
 				// 发送统计
 				activity.sendShareStat(5);
 			} catch (Exception e) {
-
+				Log.e("QzoneClickListener", "share failed", e);
 			}
 		}
 	}
