@@ -66,8 +66,8 @@ class AddBlackTask extends AsyncTask<Integer, Object, Integer>
         if (!"".equals(userids.toString()))
         {
             blackResult = activity.blackService.addToBlacklist(FriendListActivity.userId, userids.toString());
-            // The local relations are updated and the list is reloaded only when the server
-            // reports errortype 0.
+            // The local relations are updated only when the server reports errortype 0;
+            // showBlacklistResult then reloads the list on the UI thread.
             if (blackResult != null && blackResult.errortype == 0)
             {
                 for (int i = 0; i < selectedIds.size(); i++)
@@ -76,7 +76,6 @@ class AddBlackTask extends AsyncTask<Integer, Object, Integer>
                     // reloaded from the friend store.
                     localStore.updateRelation(FriendListActivity.userId, selectedIds.get(i), 0);
                 }
-                activity.friendList = activity.friendStore.loadFriends(FriendListActivity.userId);
             }
         }
         return null;
@@ -92,6 +91,7 @@ class AddBlackTask extends AsyncTask<Integer, Object, Integer>
         FileUtils.hideProgress();
         if (blackResult != null && blackResult.errortype == 0)
         {
+            activity.friendList = activity.friendStore.loadFriends(FriendListActivity.userId);
             String msg = blackResult.msg != null && !"".equals(blackResult.msg.trim()) ? blackResult.msg : activity
                     .getString(R.string.friend_black_dialog_add_success);
             UiUtils.show(activity.context, 0.7F, 2000L, R.drawable.messager_ico120_happy, msg);
