@@ -27,6 +27,7 @@ public class JobAllAct extends BaseActivity {
      * hands it to the adapter, and before initData, which loads page 0.
      */
     public static List<TopicListController> pages;
+    private List<TopicListController> ownPages;
 
     ImageView cursorImage;
     int cursorWidth;
@@ -140,7 +141,7 @@ public class JobAllAct extends BaseActivity {
         setContentView(R.layout.activity_job_all);
 
         exitOnBack = false;
-        pages = new ArrayList<TopicListController>();
+        pages = ownPages = new ArrayList<TopicListController>();
 
         // Index 0 and 1 here are the pages the tab click listeners select. The order must match
         // sellTitle and buyTitle.
@@ -163,5 +164,8 @@ public class JobAllAct extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(sendSizeReceiver);
+        if (pages == ownPages) {
+            pages = null;
+        }
     }
 }
