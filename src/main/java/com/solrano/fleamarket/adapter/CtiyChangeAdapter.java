@@ -244,6 +244,9 @@ public class CtiyChangeAdapter extends BaseAdapter implements SectionIndexer {
 				hodlerView.city_name_id.setText(list.get(position).forumname);
 				hodlerView.city_name_id
 						.setOnClickListener(new MyOnClick(position));
+			} else {
+				hodlerView.city_name_id.setText("");
+				hodlerView.city_name_id.setOnClickListener(null);
 			}
 
 			if (position == 0) {
