@@ -229,7 +229,7 @@ public class TradelistAdapter extends BaseAdapter {
 				ImageLoader.getInstance()
 						.displayImage(pics[0],holder.pic,ImageLoaderUtil.getPubliImgOptionsLoading(R.drawable.default_show_pic));
 				ImageLoader.getInstance().displayImage(pics[1],holder.pic_two,ImageLoaderUtil.getPubliImgOptionsLoading(R.drawable.default_show_pic));
-			}else if(pics.length ==3){
+			}else if(pics.length >= 3){
 				holder.pic.setVisibility(View.VISIBLE);
 				holder.pic_two.setVisibility(View.VISIBLE);
 				holder.pic_three.setVisibility(View.VISIBLE);
