@@ -91,7 +91,6 @@ public class DBFriends extends DBBase {
 			if (c != null) {
 				c.close();
 			}
-			db.close();
 		}
 		return list;
 	}
@@ -249,8 +248,6 @@ public class DBFriends extends DBBase {
 					if (cursor != null) cursor.close();
 				} catch (Exception e) {
 					e.printStackTrace();
-				}finally{
-					db.close();
 				}
 			}
 		return turn;
@@ -266,8 +263,6 @@ public class DBFriends extends DBBase {
 			db.execSQL(sql);
 		} catch(Exception e){
 			e.printStackTrace();
-		} finally {
-			db.close();
 		}
 	}
 	

@@ -47,8 +47,6 @@ public class FriendDao extends BaseTable {
             if (cursor != null) {
                 cursor.close();
             }
-
-            db.close();
         }
 
         return list;
@@ -132,9 +130,6 @@ public class FriendDao extends BaseTable {
             } finally {
                 if (cursor != null) {
                     cursor.close();
-                }
-                if (db != null) {
-                    db.close();
                 }
             }
         }

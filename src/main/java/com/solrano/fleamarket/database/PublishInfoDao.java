@@ -83,8 +83,6 @@ public class PublishInfoDao {
 				values.put("title", topicBean.title);
 				values.put("status", topicBean.status);
 				rownum = db.insert("fleamarket_topic", null,values);
-				// This closes the connection that the shared helper returned.
-				db.close();
 			}
 			
 		}catch(Exception e){
