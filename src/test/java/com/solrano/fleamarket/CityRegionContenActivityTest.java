@@ -9,12 +9,15 @@ import android.widget.TextView;
 import com.app.fragment.TopicListFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrano.fleamarket.util.ObjectCache;
 import com.solrano.sjgslib.bean.TopicBean;
+import com.solrano.sjgslib.pagebean.TopicListPageBean;
 import com.solrano.standin.StandInServer;
 import com.solrano.standin.Store;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
@@ -154,5 +157,18 @@ public class CityRegionContenActivityTest extends AppTest {
 		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 600, 0));
 		assertTrue(waitFor(() -> titles(act, 0).contains("龙华二手电脑桌")));
 		assertEquals("龙华二手电脑桌", titles(act, 0).get(0));
+	}
+
+	@Test
+	public void aStaleCachedFirstPageGivesWayToTheServersTopics() {
+		TopicBean old = new TopicBean();
+		old.title = "旧缓存帖";
+		TopicListPageBean stale = new TopicListPageBean();
+		stale.topiclist = new ArrayList<>(List.of(old));
+		stale.total = 1;
+		ObjectCache.getInstance().writeCache(RuntimeEnvironment.getApplication(), 8646, "chat_forum", stale);
+		CityRegionContenActivity act = open();
+		waitFor(() -> new HashSet<>(titles(act, 0)).equals(held(0)));
+		assertEquals(held(0), new HashSet<>(titles(act, 0)));
 	}
 }

@@ -175,4 +175,15 @@ public class MyselfActTest extends AppTest {
 		act.findViewById(R.id.phone_ace_layout_my_xiaoxi_id).performClick();
 		assertEquals(View.GONE, messages.getVisibility());
 	}
+
+	@Test
+	public void anotherUsersAvatarDoesNotOpenTheProfileEditor() {
+		logIn(10001, "lxt10001", "深圳小王");
+		Intent other = new Intent(app, MyselfAct.class).putExtra("userid", 10003).putExtra("nick", "南山阿芳");
+		MyselfAct act = Robolectric.buildActivity(MyselfAct.class, other).setup().get();
+		assertNull(tap(act, R.id.phone_ace_pic_id));
+
+		MyselfAct mine = Robolectric.buildActivity(MyselfAct.class).setup().get();
+		assertEquals(UpdateUserinfoActivity.class.getName(), tap(mine, R.id.phone_ace_pic_id).getComponent().getClassName());
+	}
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.solrano.common.json.bean.BaseUserBean;
+import com.solrano.login.utils.LoginSession;
 import com.solrano.message.message.MessageDetailActivity;
 
 import org.junit.Test;
@@ -58,5 +60,20 @@ public class MyselfOtherActTest extends AppTest {
 		Intent chat = shadowOf(app).getNextStartedActivity();
 		assertEquals(MessageDetailActivity.class.getName(), chat.getComponent().getClassName());
 		assertEquals(10003, chat.getIntExtra(MessageDetailActivity.EXTRA_OBJ_USERID, 0));
+	}
+
+	@Test
+	public void ownProfileOpenedWithNoAvatarShowsTheNick() {
+		BaseUserBean me = new BaseUserBean();
+		me.userid = 10001;
+		me.lxt = "lxt10001";
+		me.nick = "深圳小王";
+		me.userface = "http://face.example/10001.png";
+		LoginSession.setUser(me);
+		LoginSession.saveUser(app, me);
+		Intent intent = new Intent(app, MyselfOtherAct.class).putExtra("userid", 10001).putExtra("nick", "深圳小王");
+		MyselfOtherAct act = Robolectric.buildActivity(MyselfOtherAct.class, intent).setup().get();
+		assertEquals("深圳小王", text(act, R.id.phone_ace_name_id));
+		assertEquals("10001", text(act, R.id.phone_ace_id_id));
 	}
 }

@@ -101,6 +101,22 @@ public class ReplyActivityTest extends AppTest {
 	}
 
 	@Test
+	public void blacklistOnAFloorQuotingAnotherBlacklistsTheReplierShown() {
+		ReplyApi api = new ReplyApi(RuntimeEnvironment.getApplication());
+		MyselfActTest.logIn(10003, "lxt10003", "南山阿芳");
+		int quoted = api.postReply(1001, 0, "车还在吗", "", "", "", "", "", 0).rlyid;
+		MyselfActTest.logIn(10002, "lxt10002", "福田老李");
+		api.postReply(1001, 0, "我也想要", "", "", "", "", "", quoted);
+		ReplyActivity act = openFloors(1001, new TradeDetailAct[1]);
+		View floor = act.adapter.getView(4, null, act.listView);
+		assertTrue(texts(floor), texts(floor).contains("我也想要"));
+		int before = requests("/blacktopicrly.aspx").size();
+		floor.findViewById(R.id.phone_ace_btn_blacktopicrly_id).performClick();
+		assertTrue(waitFor(() -> requests("/blacktopicrly.aspx").size() > before));
+		assertEquals("10002", requests("/blacktopicrly.aspx").get(before).get("objuserid"));
+	}
+
+	@Test
 	public void photoReplyIsUploadedAndTheListReloads() throws Exception {
 		ReplyActivity act = openFloors(1002, new TradeDetailAct[1]);
 		File photo = TradeDetailActTest.photo("shelf.png");
