@@ -227,6 +227,18 @@ public class PublishActTest extends AppTest {
 		assertTrue(drafts.contains(title.equals("闲置婴儿车") ? "闲置儿童床" : "闲置婴儿车"));
 	}
 
+	@Test
+	public void jobPostSalaryReachesTheServerAsTyped() {
+		PublishAct publish = openFilled("招聘厨师，包吃住", 0);
+		publish.findViewById(R.id.publish_chose_transaction_type_id).performClick();
+		pick(publish, ExchangeMethodAct.class, a -> a.findViewById(R.id.flea_market_transaction_zp_id).performClick());
+		((EditText) publish.findViewById(R.id.publish_goods_salary_id)).setText("3000+/月 & 包吃住");
+		publish.findViewById(R.id.include_head_btn_publish).performClick();
+		StandInServer.Request post = awaitPost("招聘厨师，包吃住");
+		assertEquals("38", post.get("cid"));
+		assertEquals("3000+/月 & 包吃住", post.get("salary"));
+	}
+
 	/** PublishAct as a logged-in user opens it from the home page, filled in through its pickers. */
 	private PublishAct openFilled(String title, int photos) {
 		logIn(10001);

@@ -1,6 +1,7 @@
 package com.solrano.fleamarket;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.solrano.fleamarket.util.ForumConfig;
@@ -8,6 +9,7 @@ import com.solrano.fleamarket.util.ForumConfig;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.solrano.fleamarket.TopicsListActTest.fromHome;
 import static com.solrano.fleamarket.TradelistActTest.last;
@@ -72,5 +74,22 @@ public class TradeAllActTest extends AppTest {
 		act.buyTitle.performClick();
 		assertTrue(waitFor(() -> !titles(offers).isEmpty()));
 		assertEquals("[招聘：快递员]", titles(offers).toString());
+	}
+
+	@Test
+	public void reopenedJobScreenShowsANewerSeekerAboveTheCachedOne() {
+		ForumConfig.saveForum(app, 9023, 0, 0, 0, "深圳");
+		post(9023, 37, "求职：出纳，三年经验", 1765000000000L, 1765000000000L);
+		Intent open = fromHome(R.id.fjtz_qyjy_nsjy_btn);
+		ActivityController<JobAllAct> first = Robolectric.buildActivity(JobAllAct.class, open).setup();
+		ListView before = JobAllAct.pages.get(0).refreshView.getRefreshableView();
+		assertTrue(waitFor(() -> !titles(before).isEmpty()));
+		int idle = before.getFooterViewsCount(); // without the loading row
+		first.pause().stop().destroy();
+		post(9023, 37, "求职：仓管，可夜班", 1765100000000L, 1765100000000L);
+		Robolectric.buildActivity(JobAllAct.class, open).setup();
+		ListView seekers = JobAllAct.pages.get(0).refreshView.getRefreshableView();
+		assertTrue(waitFor(() -> seekers.getFooterViewsCount() == idle));
+		assertEquals("[求职：仓管，可夜班, 求职：出纳，三年经验]", titles(seekers).toString());
 	}
 }
