@@ -1,59 +1,60 @@
-package com.nostra13.universalimageloader.core.c;
+package com.nostra13.universalimageloader.core.imageaware;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 
 /**
  * Image target without a backing view; only holds the image size and scale type.
  */
-public class c implements a {
+public class NonViewAware implements ImageAware {
 
-	protected final String a;
-	protected final com.nostra13.universalimageloader.core.assist.c b;
-	protected final ViewScaleType c;
+	protected final String imageUri;
+	protected final ImageSize imageSize;
+	protected final ViewScaleType scaleType;
 
 	/**
 	 * imageSize and scaleType are required; imageUri may be null and is only stored.
 	 */
-	public c(String imageUri, com.nostra13.universalimageloader.core.assist.c imageSize, ViewScaleType scaleType) {
+	public NonViewAware(String imageUri, ImageSize imageSize, ViewScaleType scaleType) {
 		if (imageSize == null)
 			throw new IllegalArgumentException("imageSize must not be null");
 		if (scaleType == null)
 			throw new IllegalArgumentException("scaleType must not be null");
 
-		this.a = imageUri;
-		this.b = imageSize;
-		this.c = scaleType;
+		this.imageUri = imageUri;
+		this.imageSize = imageSize;
+		this.scaleType = scaleType;
 	}
 
 	@Override
-	public int a() {
-		return b.a();
+	public int getWidth() {
+		return imageSize.getWidth();
 	}
 
 	@Override
-	public int b() {
-		return b.b();
+	public int getHeight() {
+		return imageSize.getHeight();
 	}
 
 	@Override
-	public ViewScaleType c() {
-		return c;
+	public ViewScaleType getScaleType() {
+		return scaleType;
 	}
 
 	/**
-	 * No view backs this target, so d() returns null and e() returns false.
+	 * No view backs this target, so getWrappedView() returns null and isCollected() returns false.
 	 */
 	@Override
-	public View d() {
+	public View getWrappedView() {
 		return null;
 	}
 
 	@Override
-	public boolean e() {
+	public boolean isCollected() {
 		return false;
 	}
 
@@ -62,7 +63,7 @@ public class c implements a {
 	 * different targets.
 	 */
 	@Override
-	public int f() {
+	public int getId() {
 		return hashCode();
 	}
 
@@ -70,12 +71,12 @@ public class c implements a {
 	 * Returns true for any bitmap or drawable without drawing it anywhere.
 	 */
 	@Override
-	public boolean a(Bitmap bitmap) {
+	public boolean setImageBitmap(Bitmap bitmap) {
 		return true;
 	}
 
 	@Override
-	public boolean a(Drawable drawable) {
+	public boolean setImageDrawable(Drawable drawable) {
 		return true;
 	}
 }
