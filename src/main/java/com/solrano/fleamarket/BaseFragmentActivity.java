@@ -183,7 +183,7 @@ public class BaseFragmentActivity extends FragmentActivity {
 			backButton.setOnClickListener(backClickListener);
 		}
 		if (loadingErrorView != null) {
-			loadingErrorView.setOnClickListener(new BaseActivityClickListener2(
+			loadingErrorView.setOnClickListener(new BaseFragmentLoadingErrorClickListener(
 					this));
 		}
 	}

@@ -353,7 +353,7 @@ public class PublishAct extends BaseActivity implements View.OnClickListener {
 
 			BaseApplication application = (BaseApplication) getApplication();
 			locationClient = application.getLocationClient();
-			application.setLocationListener(new LocationCallback2(this));
+			application.setLocationListener(new PublishLocationCallback(this));
 			// Stopping first makes each tap restart the client, so the new listener receives a
 			// fresh fix.
 			if (locationClient.isStarted()) {

@@ -70,7 +70,7 @@ public class SendRefReplyAct extends BaseActivity {
 
 		this.commentEdit.setOnClickListener(new SendReplyHideEmojiClickListener(this));
 
-		this.faceGrid.setOnItemClickListener(new EmojiItemClickListener2(this));
+		this.faceGrid.setOnItemClickListener(new SendRefReplyEmojiItemClickListener(this));
 	}
 
 	@Override

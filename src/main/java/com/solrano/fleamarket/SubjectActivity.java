@@ -192,7 +192,7 @@ public class SubjectActivity extends BaseActivity {
 		super.initListeners();
 
 		postLayout.setOnClickListener(new OpenSendingClickListener(this));
-		postIcon.setOnClickListener(new PublishClickListener2(this));
+		postIcon.setOnClickListener(new SubjectPublishClickListener(this));
 		// This replaces the listener set two lines above, so only SendingClickListener handles
 		// clicks on postLayout.
 		postLayout.setOnClickListener(new SendingClickListener(this));

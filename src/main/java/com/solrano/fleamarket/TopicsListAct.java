@@ -253,7 +253,7 @@ public class TopicsListAct extends BaseActivity {
 		super.initListeners();
 
 		PublishTopicClickListener publishTopicClickListener = new PublishTopicClickListener(this);
-		SendingClickListener2 sendingClickListener = new SendingClickListener2(this);
+		TopicsListSendingClickListener sendingClickListener = new TopicsListSendingClickListener(this);
 
 		postIcon.setOnClickListener(publishTopicClickListener);
 		postLayout.setOnClickListener(sendingClickListener);
@@ -263,16 +263,16 @@ public class TopicsListAct extends BaseActivity {
 		}
 		if (filterButton != null) {
 
-			filterButton.setOnClickListener(new TradeFilterClickListener2(this));
+			filterButton.setOnClickListener(new TopicsListTradeFilterClickListener(this));
 		}
 		if (releaseButton != null) {
-			releaseButton.setOnClickListener(new PublishClickListener3(this));
+			releaseButton.setOnClickListener(new TopicsListPublishClickListener(this));
 		}
 		if (mineButton != null) {
-			mineButton.setOnClickListener(new MyselfClickListener2(this));
+			mineButton.setOnClickListener(new TopicsListMyselfClickListener(this));
 		}
 		if (addButton != null) {
-			addButton.setOnClickListener(new TradeFilterLocationClickListener2(this));
+			addButton.setOnClickListener(new TopicsListTradeFilterLocationClickListener(this));
 		}
 
 		setListener(new TopicsListDismissCallback(this));

@@ -116,13 +116,13 @@ public class TradeAllAct extends BaseActivity {
 	protected void initListeners() {
 		super.initListeners();
 		//全部
-		allTitle.setOnClickListener(new TabClickListener2(TradeAllAct.this, 0));
+		allTitle.setOnClickListener(new TradeAllTabClickListener(TradeAllAct.this, 0));
 		//出售
-		sellTitle.setOnClickListener(new TabClickListener2(TradeAllAct.this, 1));
+		sellTitle.setOnClickListener(new TradeAllTabClickListener(TradeAllAct.this, 1));
 		//求购
-		buyTitle.setOnClickListener(new TabClickListener2(TradeAllAct.this, 2));
+		buyTitle.setOnClickListener(new TradeAllTabClickListener(TradeAllAct.this, 2));
 		//交换
-		exchangeTitle.setOnClickListener(new TabClickListener2(TradeAllAct.this, 3));
+		exchangeTitle.setOnClickListener(new TradeAllTabClickListener(TradeAllAct.this, 3));
 		
 		//进入发布主题列表
 		releaseIcon.setOnClickListener( new TradeAllPublishClickListener(TradeAllAct.this));
@@ -150,7 +150,7 @@ public class TradeAllAct extends BaseActivity {
 		
 		setContentView(R.layout.activity_trade_all);
 		exitOnBack = false;
-		// List order must match the tab indexes 0 to 3 passed to TabClickListener2: all, sell,
+		// List order must match the tab indexes 0 to 3 passed to TradeAllTabClickListener: all, sell,
 		// buy, exchange.
 		allPage = new TopicListController(this,0,1);
 		// The list is rebuilt on every create. It must be filled before initViews, which hands it

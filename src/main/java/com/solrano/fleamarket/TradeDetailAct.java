@@ -326,7 +326,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 		/* button textview点击事件 */
 		// 回复列表点击加载更多
 		lookMoreButton.setOnClickListener(new LoadMoreClickListener(this));
-		setListener(new RefreshListener2(this));
+		setListener(new TradeDetailRetryListener(this));
 
 		moreMenuButton.setOnClickListener(new PopupMenuClickListener(this));
 		// 分享
@@ -597,7 +597,7 @@ public class TradeDetailAct extends BaseFragmentActivity {
 				+ "," + mLat + "&width=" + 400 + "&height=" + 230
 				+ "&zoom=13&markers=" + mLng + "," + mLat + "&markerStyles=l,A";
 		// 初始化自定义的图片下载接口
-		ImageLoader.getInstance().loadImage(url, new ImageLoadListener2(this));
+		ImageLoader.getInstance().loadImage(url, new TradeDetailMapImageLoadListener(this));
 		// ImageLoader.loadImage is asynchronous, so the default map is set while mapBitmap is
 		// still null.
 		if (mapBitmap == null) {

@@ -53,7 +53,7 @@ class ArticleLongClickListener implements OnLongClickListener {
 		popupWindow.showAsDropDown(v, (width - popupWindow.getWidth()) / 2,
 				ActivityUtils.dip2px(adapter.activity, 10.0F) - v.getHeight());
 		contentView1.findViewById(R.id.delete_text).setOnClickListener(
-				new DeleteClickListener2(this, article, popupWindow));
+				new ArticleDeleteClickListener(this, article, popupWindow));
 		// Returns false, so the long press is not consumed.
 		return false;
 	}

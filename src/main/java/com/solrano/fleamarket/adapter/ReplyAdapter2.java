@@ -277,7 +277,7 @@ public class ReplyAdapter2 extends BaseAdapter {
                 if (holder.postView != null
                         && this.replyListener != null) {
                     holder.postView
-                            .setOnClickListener(new ReplyClickListener2(this,
+                            .setOnClickListener(new TradeDetailReplyClickListener(this,
                                     floor2, latest));
                 }
 
@@ -441,7 +441,7 @@ public class ReplyAdapter2 extends BaseAdapter {
     public ViewGroup bindMoreButton(LinearLayout btn, List<RlyBean> floor, LinearLayout floorLayout, LinearLayout moreBtn) {
         Log.e("hideFloorLayout  btn ", "hideFloorLayout  cilck================1");
         btn.setClickable(true);
-        btn.setOnClickListener(new MoreRepliesClickListener2(this, floor, floorLayout, moreBtn));
+        btn.setOnClickListener(new TradeDetailMoreRepliesClickListener(this, floor, floorLayout, moreBtn));
         return btn;
     }
 

@@ -1,10 +1,10 @@
 package com.solrano.fleamarket;
 
-class RefreshListener2 implements ActionCallback {
+class TradeDetailRetryListener implements ActionCallback {
 
 	final TradeDetailAct activity;
 
-	RefreshListener2(TradeDetailAct activity) {
+	TradeDetailRetryListener(TradeDetailAct activity) {
 		this.activity = activity;
 	}
 

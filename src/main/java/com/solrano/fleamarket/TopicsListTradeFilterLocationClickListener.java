@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens the location filter screen, seeded with the current location extras.
  */
-class TradeFilterLocationClickListener2 implements View.OnClickListener {
+class TopicsListTradeFilterLocationClickListener implements View.OnClickListener {
 	final TopicsListAct activity;
 	
-	TradeFilterLocationClickListener2(TopicsListAct activity) {
+	TopicsListTradeFilterLocationClickListener(TopicsListAct activity) {
 		this.activity = activity;
 	}
 

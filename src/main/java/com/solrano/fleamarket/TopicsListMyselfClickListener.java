@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens MyselfAct with the current location extras plus fromtrade=1.
  */
-class MyselfClickListener2 implements View.OnClickListener {
+class TopicsListMyselfClickListener implements View.OnClickListener {
 	final TopicsListAct activity;
 
-	MyselfClickListener2(TopicsListAct activity) {
+	TopicsListMyselfClickListener(TopicsListAct activity) {
 		this.activity = activity;
 	}
 

@@ -8,12 +8,12 @@ import com.solrano.fleamarket.bean.Article;
 /**
  * 删除按钮的监听类
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class ArticleDeleteClickListener implements View.OnClickListener {
 	final ArticleLongClickListener longClickListener;
 	private final Article article;
 	private final PopupWindow popup;
 	
-	DeleteClickListener2(ArticleLongClickListener longClickListener, final Article article, final PopupWindow popup) {
+	ArticleDeleteClickListener(ArticleLongClickListener longClickListener, final Article article, final PopupWindow popup) {
 		this.longClickListener = longClickListener;
 		this.article = article;
 		this.popup = popup;

@@ -6,11 +6,11 @@ import com.solrano.fleamarket.bean.LocationInfo;
 import com.solrano.fleamarket.util.LocationListener;
 import com.solrano.fleamarket.util.ToastUtil;
 
-class LocationCallback2 implements LocationListener {
+class PublishLocationCallback implements LocationListener {
 
     final PublishAct activity;
 
-    LocationCallback2(PublishAct activity) {
+    PublishLocationCallback(PublishAct activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.solrano.fleamarket.util.ForumConfig;
 
-class PublishClickListener2 implements View.OnClickListener {
+class SubjectPublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the publish screen for a new post (typeid 1) tied to this subject through ztid,
@@ -19,7 +19,7 @@ class PublishClickListener2 implements View.OnClickListener {
 		activity.startActivity(i);
 	}
 
-	PublishClickListener2(SubjectActivity activity) {
+	SubjectPublishClickListener(SubjectActivity activity) {
 		this.activity = activity;
 	}
 

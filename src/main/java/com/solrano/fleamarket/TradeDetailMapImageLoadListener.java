@@ -7,11 +7,11 @@ import com.solrano.common.util.BitmapUtil;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
-class ImageLoadListener2 implements ImageLoadingListener {
+class TradeDetailMapImageLoadListener implements ImageLoadingListener {
 
 	final TradeDetailAct activity;
 
-	ImageLoadListener2(TradeDetailAct activity) {
+	TradeDetailMapImageLoadListener(TradeDetailAct activity) {
 		this.activity = activity;
 	}
 

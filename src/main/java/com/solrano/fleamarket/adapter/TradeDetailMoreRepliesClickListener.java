@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Expands all quoted replies of one row into floorLayout, then hides moreLayout.
  */
-class MoreRepliesClickListener2 implements View.OnClickListener {
+class TradeDetailMoreRepliesClickListener implements View.OnClickListener {
     private final List floors;
     private final LinearLayout floorLayout;
     final ReplyAdapter2 owner;
     private final LinearLayout moreLayout;
 
-    MoreRepliesClickListener2(ReplyAdapter2 this_, List floor, LinearLayout layout, LinearLayout btn) {
+    TradeDetailMoreRepliesClickListener(ReplyAdapter2 this_, List floor, LinearLayout layout, LinearLayout btn) {
         owner = this_;
         floors = floor;
         floorLayout = layout;

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens the trade filter screen, carrying the current location extras.
  */
-class TradeFilterClickListener2 implements View.OnClickListener {
+class TopicsListTradeFilterClickListener implements View.OnClickListener {
 	final TopicsListAct activity;
-	TradeFilterClickListener2(TopicsListAct activity) {
+	TopicsListTradeFilterClickListener(TopicsListAct activity) {
 		this.activity = activity;
 	}
 

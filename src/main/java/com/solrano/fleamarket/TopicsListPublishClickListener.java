@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Opens PublishAct with from=1 and no forum or category, unlike the topic publish button.
  */
-class PublishClickListener3 implements View.OnClickListener {
+class TopicsListPublishClickListener implements View.OnClickListener {
 	final TopicsListAct activity;
 
-	PublishClickListener3(TopicsListAct activity) {
+	TopicsListPublishClickListener(TopicsListAct activity) {
 		this.activity = activity;
 	}
 

@@ -6,9 +6,9 @@ import android.view.View;
 /**
  * Opens SendingActivity. No extras are passed.
  */
-class SendingClickListener2 implements View.OnClickListener {
+class TopicsListSendingClickListener implements View.OnClickListener {
 	final TopicsListAct activity;
-	SendingClickListener2(TopicsListAct activity) {
+	TopicsListSendingClickListener(TopicsListAct activity) {
 		this.activity = activity;
 	}
 

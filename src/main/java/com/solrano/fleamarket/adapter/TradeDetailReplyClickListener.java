@@ -9,12 +9,12 @@ import java.util.List;
 /**
  * Hands the row's reply list to the activity, then reports the main reply's rid.
  */
-class ReplyClickListener2 implements View.OnClickListener {
+class TradeDetailReplyClickListener implements View.OnClickListener {
     private final List floors;
     private final RlyBean reply;
     final ReplyAdapter2 owner;
 
-    ReplyClickListener2(ReplyAdapter2 this_, List currentFloors, RlyBean currentFloor) {
+    TradeDetailReplyClickListener(ReplyAdapter2 this_, List currentFloors, RlyBean currentFloor) {
         owner = this_;
         floors = currentFloors;
         reply = currentFloor;

@@ -2,11 +2,11 @@ package com.solrano.fleamarket;
 
 import android.view.View;
 
-class BaseActivityClickListener2 implements View.OnClickListener {
+class BaseFragmentLoadingErrorClickListener implements View.OnClickListener {
 
 	final BaseFragmentActivity activity;
 
-	BaseActivityClickListener2(BaseFragmentActivity activity) {
+	BaseFragmentLoadingErrorClickListener(BaseFragmentActivity activity) {
 		this.activity = activity;
 	}
 

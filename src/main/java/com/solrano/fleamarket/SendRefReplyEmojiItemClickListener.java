@@ -12,11 +12,11 @@ import com.solrano.fleamarket.util.ToastUtil;
 /**
  * 表情列表项点击事件监听器
  */
-class EmojiItemClickListener2 implements AdapterView.OnItemClickListener
+class SendRefReplyEmojiItemClickListener implements AdapterView.OnItemClickListener
 {
 	final SendRefReplyAct sendAct;
 
-	EmojiItemClickListener2(SendRefReplyAct act)
+	SendRefReplyEmojiItemClickListener(SendRefReplyAct act)
 	{
 		super();
 		sendAct = act;
