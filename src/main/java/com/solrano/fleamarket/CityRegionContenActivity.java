@@ -1,7 +1,6 @@
 package com.solrano.fleamarket;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Resources;
@@ -159,7 +158,7 @@ public class CityRegionContenActivity extends BaseFragmentActivity {
 	 */
 	 private void initLineSize() {
 	        try {
-	            int[] screenSize = CommonUtils.getScreenSize((Context) activity);
+	            int[] screenSize = CommonUtils.getScreenSize(activity);
 	            // Falls back to a width of 480 when the screen size is unavailable.
 	            int screenWidth = 480;
 	            if (screenSize != null && screenSize.length > 0) {

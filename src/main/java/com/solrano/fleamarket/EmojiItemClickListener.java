@@ -1,6 +1,5 @@
 package com.solrano.fleamarket;
 
-import android.content.Context;
 import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +36,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
                         // 10-char path allows at most 245 existing chars.
                         int size = 256 - facePath.length();
                         if (content != null && content.length() >= size) {
-                            ToastUtil.showToast((Context) activity.activity,
+                            ToastUtil.showToast(activity.activity,
                                     "很抱歉，您的输入超过了最大字数256");
                             return;
                         }

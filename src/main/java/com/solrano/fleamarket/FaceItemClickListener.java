@@ -1,6 +1,5 @@
 package com.solrano.fleamarket;
 
-import android.content.Context;
 import android.text.SpannableString;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,7 +39,7 @@ class FaceItemClickListener implements AdapterView.OnItemClickListener {
 						int faceLength = filePath.length();
 						int length = maxWord - faceLength;
 						if(content != null && content.length() >= length){
-							ToastUtil.showToast((Context) activity.activity,
+							ToastUtil.showToast(activity.activity,
 									"很抱歉，您的输入超过了最大字数" + maxWord);
 							return;
 						}

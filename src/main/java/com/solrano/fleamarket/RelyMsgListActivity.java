@@ -115,7 +115,7 @@ public class RelyMsgListActivity extends BaseFragmentActivity implements View.On
 		// Empty text only shows a toast and starts no task. Otherwise a progress toast is shown
 		// before the write task starts.
 		if(TextUtils.isEmpty(s))
-			ToastUtil.showToast((Context) activity, "请填写回复内容");
+			ToastUtil.showToast(activity, "请填写回复内容");
 		else{
 			ToastUtil.showProgress(activity, "正在发表评论,请稍后...");
 			com.solrano.fleamarket.task.WriteReplyTask task = new com.solrano.fleamarket.task.WriteReplyTask(activity);

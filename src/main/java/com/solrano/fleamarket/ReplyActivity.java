@@ -366,7 +366,7 @@ public class ReplyActivity extends BaseFragmentActivity {
 		}
 		
 		if (topicId < 0) {
-			ToastUtil.showToast((Context)this, "帖子id不正确");
+			ToastUtil.showToast(this, "帖子id不正确");
 			finish();
 			return;
 		}

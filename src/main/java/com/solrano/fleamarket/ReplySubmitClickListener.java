@@ -1,6 +1,5 @@
 package com.solrano.fleamarket;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,7 +21,7 @@ class ReplySubmitClickListener implements View.OnClickListener {
 		try {
 			String content = activity.messageEdit.getText().toString();
 			if (TextUtils.isEmpty(content)) {
-				ToastUtil.showToast((Context) activity.activity, "请输入回复内容");
+				ToastUtil.showToast(activity.activity, "请输入回复内容");
 				return;
 			}
 			CommonUtils.hideSoftInput(activity.activity);

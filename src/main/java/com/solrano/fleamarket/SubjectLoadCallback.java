@@ -1,6 +1,5 @@
 package com.solrano.fleamarket;
 
-import android.content.Context;
 import android.view.View;
 
 import com.solrano.fleamarket.adapter.SingleImageTopicAdapter;
@@ -61,7 +60,7 @@ class SubjectLoadCallback implements
 			// For example, total 45 with pageSize 20 gives ceil(2.25) = 3, so page 3 or later
 			// counts as the last page.
 			if (activity.page >= Math.ceil((double) bean.total / activity.pageSize)) {
-				ToastUtil.showToast((Context) activity, "已经是最后一页了");
+				ToastUtil.showToast(activity, "已经是最后一页了");
 				activity.removeFooter();
 			}
 			activity.listView.setVisibility(View.VISIBLE);

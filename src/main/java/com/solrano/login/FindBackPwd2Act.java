@@ -1,7 +1,6 @@
 package com.solrano.login;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -66,7 +65,7 @@ public class FindBackPwd2Act extends BaseFragmentActivity {
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 7) {
-            return DialogFactory.createWaitDialog((Context) this, "");
+            return DialogFactory.createWaitDialog(this, "");
         }
 
         return super.onCreateDialog(id);

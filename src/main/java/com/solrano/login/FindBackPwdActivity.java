@@ -2,7 +2,6 @@ package com.solrano.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -42,7 +41,7 @@ public class FindBackPwdActivity extends BaseFragmentActivity implements View.On
 
         if (operateType == 2) {
             LoginSession session = new LoginSession(this);
-            session.load((Context) this);
+            session.load(this);
             Intent intent = new Intent(this, NewPwdAct.class);
             intent.putExtra("operate_type", operateType);
             intent.putExtra("userid", session.getUserId());
@@ -147,7 +146,7 @@ public class FindBackPwdActivity extends BaseFragmentActivity implements View.On
     @Override
     protected Dialog onCreateDialog(int id) {
         if (id == 5) {
-            return DialogFactory.createWaitDialog((Context) this, "");
+            return DialogFactory.createWaitDialog(this, "");
         }
 
         return super.onCreateDialog(id);

@@ -1,6 +1,5 @@
 package com.solrano.fleamarket.util;
 
-import android.content.Context;
 import android.view.View;
 
 import com.solrano.fleamarket.DefaultAct;
@@ -42,7 +41,7 @@ class ForumListCallback implements TopicSearchListener {
                     host.listView.setVisibility(View.GONE);
                     host.showLoadingText(result.msg);
                 } else {
-                    ToastUtil.showToast((Context) host.activity, result.msg);
+                    ToastUtil.showToast(host.activity, result.msg);
                 }
             }
         } else if (result != null && result.topiclist != null) {

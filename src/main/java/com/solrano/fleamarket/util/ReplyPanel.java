@@ -246,7 +246,7 @@ public class ReplyPanel {
      */
     public void postReply(String str, int forumid) {
         if (TextUtils.isEmpty(str)) {
-            ToastUtil.showToast((Context) activity, "请填写回复内容");
+            ToastUtil.showToast(activity, "请填写回复内容");
             return;
         }
         new LoginSession(activity).checkLogin(1);

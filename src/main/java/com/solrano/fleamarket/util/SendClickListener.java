@@ -1,6 +1,5 @@
 package com.solrano.fleamarket.util;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -27,7 +26,7 @@ class SendClickListener implements View.OnClickListener {
         try {
             String message = host.editText.getText().toString();
             if (TextUtils.isEmpty(message)) {
-                ToastUtil.showToast((Context) host.activity,
+                ToastUtil.showToast(host.activity,
                         "请输入回复内容");
             } else {
                 CommonUtils.hideSoftInput(host.activity);

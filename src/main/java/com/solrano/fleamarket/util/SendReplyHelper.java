@@ -242,7 +242,7 @@ public class SendReplyHelper  {
     public void sendReply(String message, int topicId, TopicAttachmentBean attachment) {
         if (activity != null) {
             if (TextUtils.isEmpty(message)) {
-                ToastUtil.showToast((Context) activity, "请填写回复内容");
+                ToastUtil.showToast(activity, "请填写回复内容");
             } else {
                 LoginSession session = new LoginSession(activity);
                 session.checkLogin(1);
