@@ -1,5 +1,6 @@
 package com.solrano.fleamarket;
 
+import android.view.View;
 import com.solrano.fleamarket.task.PageBeanCallback;
 import com.solrano.sjgslib.pagebean.BonusStatePageBean;
 
@@ -16,11 +17,11 @@ class BonusStateCallback implements PageBeanCallback<BonusStatePageBean> {
 		// hides it.
 		if (pageBean != null && pageBean.activitystate == 1) {
 			if (activity.hongbaoButton != null) {
-				activity.hongbaoButton.setVisibility(0);
+				activity.hongbaoButton.setVisibility(View.VISIBLE);
 			}
 		} else {
 			if (activity.hongbaoButton != null)
-				activity.hongbaoButton.setVisibility(8);
+				activity.hongbaoButton.setVisibility(View.GONE);
 		}
 	}
 

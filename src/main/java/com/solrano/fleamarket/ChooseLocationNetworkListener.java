@@ -16,7 +16,7 @@ class ChooseLocationNetworkListener implements MKGeneralListener {
         // Only state 2 is reported, as a long toast. Other states and permission results are
         // ignored.
         if (state == 2) {
-            Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u9519\u8BEF.....", 1)
+            Toast.makeText(activity, "\u7F51\u7EDC\u8FDE\u63A5\u9519\u8BEF.....", Toast.LENGTH_LONG)
             .show();
         }
     }

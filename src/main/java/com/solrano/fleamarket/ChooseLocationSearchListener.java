@@ -78,7 +78,7 @@ class ChooseLocationSearchListener
     {
         // j is the result code. Non-zero, or a null result, shows a long toast and nothing else.
         if (j != 0 || mkpoiresult == null) {
-            Toast.makeText(activity.activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", 1).show();
+            Toast.makeText(activity.activity, "\u62B1\u6B49\uFF0C\u672A\u627E\u5230\u7ED3\u679C", Toast.LENGTH_LONG).show();
         } else {
         try{
             // Found POIs replace every map overlay with one POI overlay. The map moves only to the
@@ -110,7 +110,7 @@ class ChooseLocationSearchListener
                     msg = (new StringBuilder(String.valueOf(msg))).append(",").toString();
                 }
                 msg = (new StringBuilder(String.valueOf(msg))).append("\u627E\u5230\u7ED3\u679C").toString();
-                Toast.makeText(activity.activity, msg, 1).show();
+                Toast.makeText(activity.activity, msg, Toast.LENGTH_LONG).show();
             }
         } catch(Exception e){
             e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.solrano.fleamarket;
 
+import android.view.View;
 import com.solrano.fleamarket.util.PrefUtil;
 
 class HideViewRunnable implements Runnable {
@@ -13,7 +14,7 @@ class HideViewRunnable implements Runnable {
 	@Override
 	public void run() {
 		// 8 is View.GONE. After hiding, 1 is stored under the key "IndexAct".
-		owner.activity.dismissView.setVisibility(8);
+		owner.activity.dismissView.setVisibility(View.GONE);
 		PrefUtil.putInt(owner.activity.context, "IndexAct", 1);
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrano.fleamarket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -46,7 +47,7 @@ public class HotTopicAct extends BaseActivity {
 		listView = refreshList.getRefreshableView();
 
 		// "layout_inflater" is the standard inflater service name.
-		LayoutInflater inflate = (LayoutInflater) context.getSystemService("layout_inflater");
+		LayoutInflater inflate = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		footerView = inflate.inflate(R.layout.flea_market_loading, null);
 		if (listView != null) {
 			// The footer is added before any adapter is set, which older ListView versions

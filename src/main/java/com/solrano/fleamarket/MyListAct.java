@@ -1,5 +1,6 @@
 package com.solrano.fleamarket;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -46,8 +47,8 @@ public class MyListAct extends BaseActivity implements View.OnClickListener {
             this.loader.setCallback(new MyListCallback(this));
             this.loader.loadNextPage();
         }
-        this.listView.setVisibility(0);
-        this.pullRefreshList.setVisibility(0);
+        this.listView.setVisibility(View.VISIBLE);
+        this.pullRefreshList.setVisibility(View.VISIBLE);
     }
 
     protected BottomLinearLayout createFooter(ListView list) {
@@ -56,7 +57,7 @@ public class MyListAct extends BaseActivity implements View.OnClickListener {
         }
         BottomLinearLayout bottomView = null;
         try {
-            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             bottomView = (BottomLinearLayout) inflater.inflate(R.layout.flea_market_loading, null);
             bottomView.showLoading(null);
             list.addFooterView(bottomView);

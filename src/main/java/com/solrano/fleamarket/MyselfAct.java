@@ -204,9 +204,9 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
     public void updateReplyBadge(int count) {
         if (this.replyNumView != null) {
             if (count > 0) {
-                this.replyNumView.setVisibility(0);
+                this.replyNumView.setVisibility(View.VISIBLE);
             } else {
-                this.replyNumView.setVisibility(8);
+                this.replyNumView.setVisibility(View.GONE);
             }
         }
     }
@@ -250,7 +250,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
             case R.id.phone_ace_layout_my_xiaoxi_id: {
                 this.statistics.updateFromConfig(36);
                 PersonalCenterFragment.hideBadge(1);
-                this.messageTipText.setVisibility(8);
+                this.messageTipText.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.setClass(this, MessageConversationList.class);
                 startActivity(intent);
@@ -263,7 +263,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
             case R.id.phone_ace_layout_my_rely_msg: {
                 this.statistics.updateFromConfig(37);
                 PersonalCenterFragment.hideBadge(2);
-                this.replyMsgFlag.setVisibility(8);
+                this.replyMsgFlag.setVisibility(View.GONE);
                 Intent intent = new Intent();
                 intent.setClass(this.context, RelyMsgListActivity.class);
                 startActivity(intent);
@@ -271,7 +271,7 @@ public class MyselfAct extends BaseActivity implements View.OnClickListener {
             }
             case R.id.phone_ace_layout_my_fatie_id:
                 this.statistics.updateFromConfig(33);
-                this.replyNumView.setVisibility(8);
+                this.replyNumView.setVisibility(View.GONE);
                 openMyList(0);
                 return;
             case R.id.phone_ace_layout_my_huitie_id:

@@ -1,5 +1,6 @@
 package com.solrano.fleamarket;
 
+import android.view.View;
 import com.solrano.fleamarket.adapter.MultiImageTopicAdapter;
 import com.solrano.fleamarket.task.TopicSearchListener;
 import com.solrano.fleamarket.util.ForumConfig;
@@ -42,7 +43,7 @@ class TopicListCallback implements TopicSearchListener {
 		if (pageBean != null && pageBean.errortype > 0) {
 			if (activity.topicPage == null) {
 				if (activity.page == 1) {
-					activity.listView.setVisibility(8);
+					activity.listView.setVisibility(View.GONE);
 					activity.showErrorText(pageBean.msg);
 					if (activity.titleText != null) {
 						activity.titleText
@@ -87,7 +88,7 @@ class TopicListCallback implements TopicSearchListener {
 					/ activity.pageSize)) {
 				activity.removeFooter();
 			}
-			activity.listView.setVisibility(0);
+			activity.listView.setVisibility(View.VISIBLE);
 			DefaultAct.onTabIndexChanged(pageBean.msgcount);
 		}
 		// When the footer was removed, isLoading is not cleared, so while it is set the scroll

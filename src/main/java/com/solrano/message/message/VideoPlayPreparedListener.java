@@ -1,5 +1,6 @@
 package com.solrano.message.message;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.SystemClock;
@@ -17,7 +18,7 @@ class VideoPlayPreparedListener implements MediaPlayer.OnPreparedListener {
 	 * from the moment of preparation.
 	 */
 	public void onPrepared(final MediaPlayer mp) {
-		videoPlay.audioManager = (AudioManager) videoPlay.getSystemService("audio");
+		videoPlay.audioManager = (AudioManager) videoPlay.getSystemService(Context.AUDIO_SERVICE);
 		videoPlay.audioManager.getStreamMaxVolume(3);
 		videoPlay.audioManager.getStreamVolume(3);
 		videoPlay.startTime = SystemClock.uptimeMillis();

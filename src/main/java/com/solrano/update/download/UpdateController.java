@@ -222,7 +222,7 @@ public class UpdateController {
 	 */
 	public void showProgressNotification(int textId, int progress,
 			boolean removeNotification) {
-		notificationManager = (NotificationManager) activity.getSystemService("notification");
+		notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		if (removeNotification)
 			notificationManager.cancel(0);
 		else {
