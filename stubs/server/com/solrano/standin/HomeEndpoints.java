@@ -89,7 +89,7 @@ public class HomeEndpoints implements StandInServer.Endpoints {
 			answer.addProperty("newversion", latestVersion);
 			answer.addProperty("force", latestForce);
 			answer.addProperty("downurl", ServiceEndpoints.packageUrl(latestVersion));
-			answer.addProperty("md5", "");
+			answer.addProperty("md5", md5(ServiceEndpoints.packageBytes(latestVersion)));
 			return answer;
 		});
 		// multipart error-log upload, kept as it was sent (ResultBean {result, msg})
@@ -117,8 +117,12 @@ public class HomeEndpoints implements StandInServer.Endpoints {
 	}
 
 	private static String md5(String text) throws Exception {
+		return md5(text.getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String md5(byte[] data) throws Exception {
 		StringBuilder sb = new StringBuilder();
-		for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+		for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
 			sb.append(String.format("%02x", b & 0xff));
 		}
 		return sb.toString();

@@ -10,6 +10,9 @@ import com.solrano.update.bean.SoftUpdateJsonBean;
 import com.solrano.update.check.UpdateCallback;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.MessageDigest;
 
 class UpdateResultHandler implements UpdateCallback {
 	final UpdateController controller;
@@ -48,7 +51,9 @@ class UpdateResultHandler implements UpdateCallback {
 						UpdateController.execShell("chmod 711 " + savePath);
 					}
 					File apkFullPath = new File(savePath, path);
-					if (apkFullPath.exists())
+					// A file already there is installed only when it matches the checksum the server gives.
+					if (apkFullPath.exists() && (TextUtils.isEmpty(result.md5)
+							|| result.md5.equalsIgnoreCase(md5Of(apkFullPath))))
 						if (!TextUtils.isEmpty(path)) {
 							controller.installing = true;
 							controller.savedPath = apkFullPath.getPath();
@@ -81,6 +86,26 @@ class UpdateResultHandler implements UpdateCallback {
 			DebugLog.log(e);
 			if (!controller.silent)
 				ToastUtil.show(controller.activity.getApplicationContext(),"暂时无法更新");
+		}
+	}
+
+	/** The file's MD5 in lower-case hex, or "" when it cannot be read. */
+	private static String md5Of(File file) {
+		try {
+			MessageDigest digest = MessageDigest.getInstance("MD5");
+			InputStream in = new FileInputStream(file);
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				digest.update(buffer, 0, n);
+			}
+			in.close();
+			StringBuilder sb = new StringBuilder();
+			for (byte b : digest.digest()) {
+				sb.append(String.format("%02x", b & 0xff));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			return "";
 		}
 	}
 }

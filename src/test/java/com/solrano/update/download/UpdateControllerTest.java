@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.solrano.fleamarket.AppTest;
@@ -95,6 +96,21 @@ public class UpdateControllerTest extends AppTest {
 		File saved = new File(installer.getData().getPath());
 		assertEquals("fleamarket_" + version + ".apk", saved.getName());
 		assertArrayEquals(expected, Files.readAllBytes(saved.toPath()));
+	}
+
+	@Test
+	public void aFileUnderTheUpdatesNameIsDownloadedAgainWhenItsChecksumDiffers() throws Exception {
+		int version = CommonUtils.getVersionCode(app) + 3;
+		HomeEndpoints.latestVersion = version;
+		File dir = UpdateController.isSdCardMounted() ? new File(Environment.getExternalStorageDirectory(), "download")
+				: new File(app.getFilesDir(), "download");
+		dir.mkdirs();
+		Files.write(new File(dir, "fleamarket_" + version + ".apk").toPath(), "not the package".getBytes());
+		SetupAct act = Robolectric.buildActivity(SetupAct.class).setup().get();
+
+		checkAndWaitForTheDialog(act).findViewById(R.id.lg_dialog_ok).performClick();
+		byte[] installed = Files.readAllBytes(new File(waitForTheInstaller().getData().getPath()).toPath());
+		assertArrayEquals(ServiceEndpoints.packageBytes(version), installed);
 	}
 
 	@Test
