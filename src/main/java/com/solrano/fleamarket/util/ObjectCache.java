@@ -8,8 +8,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 
 public class ObjectCache
 {
@@ -127,7 +129,21 @@ public class ObjectCache
 				{
 
 					fi = new FileInputStream(f);
-					ObjectInputStream oi = new ObjectInputStream(fi);
+					// The file may sit in shared storage, so only the app's own beans and the java
+					// classes they hold are read back.
+					ObjectInputStream oi = new ObjectInputStream(fi)
+					{
+						@Override
+						protected Class<?> resolveClass( ObjectStreamClass desc ) throws IOException, ClassNotFoundException
+						{
+							String name = desc.getName().replaceFirst("^\\[+L?", "");
+							if( name.length() > 1 && !name.startsWith("com.solrano.") && !name.startsWith("java.") )
+							{
+								throw new InvalidClassException(desc.getName(), "not a cache class");
+							}
+							return super.resolveClass(desc);
+						}
+					};
 					obj2 = oi.readObject();
 					oi.close();
 					System.out.println("read object success!");
