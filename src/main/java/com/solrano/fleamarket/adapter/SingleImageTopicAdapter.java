@@ -74,8 +74,8 @@ public class SingleImageTopicAdapter  extends BaseAdapter {
     public void setTopics(List<TopicBean> t){
     	this.topics=t;
 		inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE); 
+		addedTopicIds.clear();
 		if(topics!=null&&topics.size()>0){
-			addedTopicIds.clear();
 			for(int i=0;i<topics.size();i++){	
 				TopicBean topic=topics.get(i);
 				if(topic!=null){
