@@ -57,10 +57,9 @@ public class SearchRecordDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return rowCause;
@@ -92,7 +91,6 @@ public class SearchRecordDao {
 					bean.addtime = cursor.getLong(cursor.getColumnIndex("AddTime"));
 					list.add(bean);
 				}
-				db.close();
 			}
 		} finally {
 			if (cursor != null) {
@@ -152,7 +150,6 @@ public class SearchRecordDao {
 		} finally {
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return result;
@@ -180,7 +177,6 @@ public class SearchRecordDao {
 					bean.times = cursor.getInt(cursor.getColumnIndex("times"));
 					bean.addtime = cursor.getLong(cursor.getColumnIndex("AddTime"));
 				}
-				db.close();
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();

@@ -49,7 +49,6 @@ public class TopicDraftDao {
 				while (cursor.moveToNext()) {
 					list.add(readDraft(cursor));
 				}
-				db.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -78,7 +77,6 @@ public class TopicDraftDao {
 				if (cursor.moveToFirst()) {
 					bean = readDraft(cursor);
 				}
-				db.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -112,10 +110,9 @@ public class TopicDraftDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return id;
@@ -143,10 +140,9 @@ public class TopicDraftDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return rowCause > 0;
@@ -172,10 +168,9 @@ public class TopicDraftDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return rowCause;
