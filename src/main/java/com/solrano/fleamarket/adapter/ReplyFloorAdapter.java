@@ -13,7 +13,9 @@ import com.solrano.sjgslib.bean.RlyBean;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * 回复楼层
@@ -28,12 +30,15 @@ public class ReplyFloorAdapter extends BaseAdapter {
 	private ExecutorService pool;
 	
 	/**
-	 * This constructor gives the adapter its own pool of 3 threads. The other constructor uses the
-	 * caller's pool, which may be null.
+	 * This constructor gives the adapter its own pool of 3 threads, which end when idle, since no
+	 * screen shuts it down. The other constructor uses the caller's pool, which may be null.
 	 */
 	public ReplyFloorAdapter(Context _context) { 
 		this(_context,null);
-		pool =  Executors.newFixedThreadPool(3);
+		ThreadPoolExecutor ownPool = new ThreadPoolExecutor(3, 3, 30L, TimeUnit.SECONDS,
+				new LinkedBlockingQueue<Runnable>());
+		ownPool.allowCoreThreadTimeOut(true);
+		pool = ownPool;
 	}
 	
 	public ReplyFloorAdapter(Context _context,ExecutorService _pool) { 
