@@ -13,6 +13,7 @@ import com.solrano.sendtopic.bean.ApkInfo;
 import com.solrano.sendtopic.file.FileCategoryHelper.FileCategory;
 
 import java.lang.ref.SoftReference;
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -24,7 +25,7 @@ import java.util.concurrent.Executors;
 public class AsyncIconLoader {
 	public static ExecutorService executor;
 	static HashMap<String, SoftReference<Object>> cache;
-	private static HashMap<String, ImageView> viewMap;
+	private static HashMap<String, WeakReference<ImageView>> viewMap;
 	static String TAG = "loadImg";
 	static boolean allowLoad = true;
 	static boolean allowAll = true;
@@ -35,7 +36,7 @@ public class AsyncIconLoader {
 		// The first instance creates the shared maps and later instances reuse them.
 		if (cache == null) {
 			cache = new HashMap<String, SoftReference<Object>>();
-			viewMap = new HashMap<String, ImageView>();
+			viewMap = new HashMap<String, WeakReference<ImageView>>();
 		}
 	}
 
@@ -133,9 +134,10 @@ public class AsyncIconLoader {
 			}
 		}
 		Log.v(TAG, "AsynFileIconLoader:  not   在缓存中...");
-		// Only the first view for a key is stored, and later views do not replace it.
+		// Only the first view for a key is stored, and later views do not replace it. It is held
+		// weakly, so the map keeps no closed screen alive.
 		if (!viewMap.containsKey(key)) {
-			viewMap.put(key, iconView);
+			viewMap.put(key, new WeakReference<ImageView>(iconView));
 		}
 		// The handler gets filePath as its fileName and key as its filePath.
 		IconHandler handler = new IconHandler(this, iconView, category,
