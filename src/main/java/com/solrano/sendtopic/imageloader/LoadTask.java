@@ -44,10 +44,9 @@ class LoadTask implements Runnable {
 
 		}
 		Object results = null;
-		// Reads the loader's current position, not the position passed in. A position of 0 or less
-		// always loads.
-		if (loader.position <= 0 || AsyncIconLoader.allowAll
-				|| (loader.position >= AsyncIconLoader.limitStart && loader.position <= AsyncIconLoader.limitEnd)) {
+		// Checks the row this task was made for. A position of 0 or less always loads.
+		if (position <= 0 || AsyncIconLoader.allowAll
+				|| (position >= AsyncIconLoader.limitStart && position <= AsyncIconLoader.limitEnd)) {
 
 			results = fetcher.fetch(key);
 			// A null result is cached too, and the loader treats it as a miss.
