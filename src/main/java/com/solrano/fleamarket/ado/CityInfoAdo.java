@@ -159,23 +159,26 @@ public class CityInfoAdo {
 						.getWriteDatabase();
 				// One transaction covers the whole list, so its rows are committed together.
 				db.beginTransaction();
-				for (CityInfoBean bean : attach) {
-					ContentValues values = new ContentValues();
-					values.put("forumid",
-							bean.forumid);
-					values.put("forumname",
-							bean.forumname);
-					values.put("ztid1", bean.ztid1);
-					values.put("ztid2", bean.ztid2);
-					values.put("busid", bean.busid);
-					values.put("alphabet",
-							bean.alphabet);
-					values.put("sort", bean.sort);
-					db.insert("t_cityinfo_page", null,
-							values);
+				try {
+					for (CityInfoBean bean : attach) {
+						ContentValues values = new ContentValues();
+						values.put("forumid",
+								bean.forumid);
+						values.put("forumname",
+								bean.forumname);
+						values.put("ztid1", bean.ztid1);
+						values.put("ztid2", bean.ztid2);
+						values.put("busid", bean.busid);
+						values.put("alphabet",
+								bean.alphabet);
+						values.put("sort", bean.sort);
+						db.insert("t_cityinfo_page", null,
+								values);
+					}
+					db.setTransactionSuccessful();
+				} finally {
+					db.endTransaction();
 				}
-				db.setTransactionSuccessful();
-				db.endTransaction();
 				db.close();
 				return true;
 			}
