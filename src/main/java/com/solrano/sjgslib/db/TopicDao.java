@@ -50,10 +50,9 @@ public class TopicDao {
 			}
 		} catch (Exception e) {
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return rowCause;
@@ -85,7 +84,6 @@ public class TopicDao {
 					bean.addtime = cursor.getLong(cursor.getColumnIndex("AddTime"));
 					list.add(bean);
 				}
-				db.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -126,6 +124,7 @@ public class TopicDao {
 					bean.exrid = cursor.getInt(cursor.getColumnIndex("exrid"));
 					bean.httpurl = cursor.getString(cursor.getColumnIndex("Httpurl"));
 					bean.httpprevurl = cursor.getString(cursor.getColumnIndex("Httpprevurl"));
+					bean.exfiletype = cursor.getString(cursor.getColumnIndex("exfiletype"));
 					bean.filesize = cursor.getInt(cursor.getColumnIndex("FileSize"));
 					bean.uploadsize = cursor.getInt(cursor.getColumnIndex("Uploadsize"));
 					bean.status = cursor.getInt(cursor.getColumnIndex("Status"));
@@ -133,7 +132,6 @@ public class TopicDao {
 					bean.addtime = cursor.getLong(cursor.getColumnIndex("AddTime"));
 					list.add(bean);
 				}
-				db.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -193,10 +191,9 @@ public class TopicDao {
 				}
 			} catch (Exception e) {
 			} finally {
-				// 关闭事务,关闭实例
+				// 关闭事务
 				if (db != null) {
 					db.endTransaction();
-					db.close();
 				}
 			}
 		} else {
@@ -246,10 +243,9 @@ public class TopicDao {
 			}
 		} catch (Exception e) {
 		} finally {
-			// 关闭事务,关闭实例
+			// 关闭事务
 			if (db != null) {
 				db.endTransaction();
-				db.close();
 			}
 		}
 		return rowCause > 0;
@@ -281,10 +277,9 @@ public class TopicDao {
 				}
 			} catch (Exception e) {
 			} finally {
-				// 关闭事务,关闭实例
+				// 关闭事务
 				if (db != null) {
 					db.endTransaction();
-					db.close();
 				}
 			}
 		} else {
@@ -323,7 +318,6 @@ public class TopicDao {
 					bean.forumid = cursor.getInt(cursor.getColumnIndex("forumid"));
 					list.add(bean);
 				}
-				db.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -368,10 +362,9 @@ public class TopicDao {
 				}
 			} catch (Exception e) {
 			} finally {
-				// 关闭事务,关闭实例
+				// 关闭事务
 				if (db != null) {
 					db.endTransaction();
-					db.close();
 				}
 			}
 		} else {
