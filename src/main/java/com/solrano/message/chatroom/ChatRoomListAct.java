@@ -164,6 +164,7 @@ public class ChatRoomListAct extends MessageBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		pageView.pause();
 	}
 
 	@Override

@@ -35,9 +35,9 @@ public class PageView {
 	}
 
 	/**
-	 * 页面销毁：累计停留时间
+	 * 页面离开前台：累计这一段停留时间
 	 */
-	public void release() {
+	public void pause() {
 		if (activity == null || resumeTime == 0) {
 			return;
 		}
@@ -45,6 +45,13 @@ public class PageView {
 		SharedPreferences sp = prefs();
 		sp.edit().putLong(pageName + "_seconds", sp.getLong(pageName + "_seconds", 0) + seconds).apply();
 		resumeTime = 0;
+	}
+
+	/**
+	 * 页面销毁：累计停留时间
+	 */
+	public void release() {
+		pause();
 		activity = null;
 	}
 }

@@ -1,5 +1,6 @@
 package com.solrano.message.chatroom;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,8 +12,12 @@ import com.solrano.standin.StandInServer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +54,20 @@ public class ChatRoomListActTest extends MessageTest {
 		shadowOf(cached).performItemClick(1);
 		assertEquals("聊天室人数已满（最多2人）", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(again.get()).getNextStartedActivity());
+	}
+
+	@Test
+	public void theTimeOnTheRoomListAddsUpEachStayOnScreen() {
+		logIn(10001, "lxt10001", "深圳小王");
+		ActivityController<ChatRoomListAct> screen = Robolectric.buildActivity(ChatRoomListAct.class).setup();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+		screen.pause();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(60));
+		screen.resume();
+		ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+		screen.pause().stop().destroy();
+		assertEquals(8, RuntimeEnvironment.getApplication().getSharedPreferences("solrano_page_view",
+				Context.MODE_PRIVATE).getLong("ChatRoomListAct_seconds", 0));
 	}
 
 	static String text(ListView list, int position, int id) {
