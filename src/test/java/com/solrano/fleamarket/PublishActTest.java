@@ -32,6 +32,7 @@ import com.solrano.standin.StandInServer;
 import com.solrano.standin.Store;
 import com.solrano.standin.UploadEndpoints;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -70,6 +71,12 @@ public class PublishActTest extends AppTest {
 		SendingActivity.isSending = false;
 		SendService.pendingArticles.clear();
 		UploadManager.pendingArticles.clear();
+	}
+
+	/** A send ends with a broadcast from its own thread, which is let through here rather than in the next test. */
+	@After
+	public void letTheLastSendEnd() {
+		settle(300);
 	}
 
 	@Test
