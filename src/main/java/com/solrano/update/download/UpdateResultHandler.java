@@ -91,14 +91,12 @@ class UpdateResultHandler implements UpdateCallback {
 
 	/** The file's MD5 in lower-case hex, or "" when it cannot be read. */
 	private static String md5Of(File file) {
-		try {
+		try (InputStream in = new FileInputStream(file)) {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			InputStream in = new FileInputStream(file);
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) > 0;) {
 				digest.update(buffer, 0, n);
 			}
-			in.close();
 			StringBuilder sb = new StringBuilder();
 			for (byte b : digest.digest()) {
 				sb.append(String.format("%02x", b & 0xff));
